@@ -1,0 +1,297 @@
+/*
+ * Stand-in server (not compiled into the app) for the outside HTTP services the app talks to:
+ * - the licence/security API that Webservices.SequrityLink posts to (/security/api.php): it
+ *   always refuses;
+ * - the IPTV panel (/player_api.php);
+ * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info);
+ * - M3U playlist hosting (/m3u/<file>, files from the m3u folder beside the accounts file);
+ * - the connectivity check target (HEAD http://www.google.com), reached as an HTTP proxy when a
+ *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
+ * Answers are computed from the request and the accounts file (tab-separated, header line first).
+ * Plain sockets: com.sun.net.httpserver answers 404 to the check's "HEAD http://www.google.com".
+ * Start: java stubs/server/StubServer.java [port] [accounts file]   (defaults: 8090,
+ * stubs/server/accounts.tsv); loopback only, one request per connection.
+ */
+
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+    private static Path dataDir;
+    private static int boundPort;
+    private static Map<String, Map<String, String>> accounts = new HashMap<>();
+    private static Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    static class Request {
+        String method;
+        URI uri;
+        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
+    }
+
+    record Answer(int code, String type, String body) {
+    }
+
+    public static void main(String[] args) throws IOException {
+        boundPort = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        Path accountsFile = Paths.get(args.length > 1 ? args[1] : "stubs/server/accounts.tsv");
+        dataDir = accountsFile.toAbsolutePath().getParent();
+        for (Map<String, String> row : table(accountsFile)) {
+            accounts.put(row.get("username"), row);
+        }
+        ServerSocket server = new ServerSocket(boundPort, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    new Thread(() -> serve(socket)).start();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+        System.out.println("StubServer on 127.0.0.1:" + boundPort + ", " + accounts.size() + " accounts");
+    }
+
+    private static Answer route(Request r) throws IOException {
+        String path = r.uri.getPath() == null ? "" : r.uri.getPath();
+        if (path.isEmpty() || path.equals("/")) {
+            return check(r);
+        } else if (path.equals("/security/api.php")) {
+            return security(r.params);
+        } else if (path.equals("/player_api.php")) {
+            return panel(r);
+        } else if (path.equals("/play/b2c/v1/auth")) {
+            return oneStreamAuth(r.params);
+        } else if (path.equals("/play/b2c/v1/user-info")) {
+            return oneStreamUserInfo(r);
+        } else if (path.startsWith("/m3u/")) {
+            return m3u(r, path.substring(5));
+        }
+        return new Answer(404, "text/plain", "no such path: " + path);
+    }
+
+    // Connectivity check: 200 with no body for the check host, 404 for any other host.
+    private static Answer check(Request r) {
+        return new Answer("www.google.com".equalsIgnoreCase(host(r)) ? 200 : 404, "text/html", "");
+    }
+
+    // Licence server: every request is refused.
+    private static Answer security(Map<String, String> p) {
+        return refusal(200, "No licence for client key " + p.get("k") + " (user " + p.get("u") + ")");
+    }
+
+    // {"status":"false","message":..}: the security API's refusal, also the OneStream errors.
+    private static Answer refusal(int code, String message) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", "false");
+        out.put("message", message);
+        return new Answer(code, "application/json", json(out));
+    }
+
+    // IPTV panel: user_info and server_info for the given credentials.
+    private static Answer panel(Request r) {
+        Map<String, String> a = account(r.params);
+        Map<String, Object> user = new LinkedHashMap<>();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("user_info", user);
+        if (a == null) {
+            user.put("auth", 0);
+        } else {
+            user.put("auth", 1);
+            user.put("message", "");
+            copy(user, a, "username", "password", "status", "exp_date", "is_trial", "active_cons",
+                    "created_at", "max_connections", "allowed_output_formats");
+            out.put("server_info", serverInfo(r));
+        }
+        return new Answer(200, "application/json", json(out));
+    }
+
+    // OneStream: an auth_token for known credentials.
+    private static Answer oneStreamAuth(Map<String, String> p) {
+        Map<String, String> a = account(p);
+        if (a == null) {
+            return refusal(401, "Invalid username or password");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a.get("username"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", "true");
+        out.put("auth_token", token);
+        return new Answer(200, "application/json", json(out));
+    }
+
+    // OneStream: user_info and server_info for the token's account.
+    private static Answer oneStreamUserInfo(Request r) {
+        String token = r.params.get("token");
+        Map<String, String> a = token == null ? null : accounts.get(tokens.get(token));
+        if (a == null) {
+            return refusal(401, "Invalid or expired token");
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("auth", 1);
+        user.put("message", "");
+        copy(user, a, "username", "status", "expire_at=exp_date", "is_trial", "active_connections=active_cons",
+                "created_at", "max_connections", "allowed_output_formats");
+        out.put("user_info", user);
+        out.put("server_info", serverInfo(r));
+        return new Answer(200, "application/json", json(out));
+    }
+
+    // M3U hosting: a playlist file from the m3u folder; {base} becomes this server's address.
+    private static Answer m3u(Request r, String name) throws IOException {
+        Path file = dataDir.resolve("m3u").resolve(name);
+        if (name.isEmpty() || name.contains("/") || name.contains("..") || !Files.isRegularFile(file)) {
+            return new Answer(404, "text/plain", "no such playlist: " + name);
+        }
+        String base = "http://" + host(r) + ":" + port(r);
+        return new Answer(200, "audio/x-mpegurl", Files.readString(file).replace("{base}", base));
+    }
+
+    private static Map<String, Object> serverInfo(Request r) {
+        Date now = new Date();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("url", host(r));
+        info.put("port", String.valueOf(port(r)));
+        info.put("https_port", "0");
+        info.put("server_protocol", "http");
+        info.put("rtmp_port", "0");
+        info.put("timezone", TimeZone.getDefault().getID());
+        info.put("timestamp_now", now.getTime() / 1000);
+        info.put("time_now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        return info;
+    }
+
+    // Account fields into an answer, each "name" or "name=field"; the formats field becomes a list.
+    private static void copy(Map<String, Object> to, Map<String, String> a, String... names) {
+        for (String name : names) {
+            String field = name.substring(name.indexOf('=') + 1);
+            String value = a.get(field);
+            to.put(name.replaceAll("=.*", ""),
+                    field.equals("allowed_output_formats") ? List.of(value.split(",")) : value);
+        }
+    }
+
+    private static Map<String, String> account(Map<String, String> p) {
+        Map<String, String> a = accounts.get(p.get("username"));
+        return a != null && a.get("password").equals(p.get("password")) ? a : null;
+    }
+
+    // Host of an absolute (proxy) request URI, else of the Host header, else the loopback.
+    private static String host(Request r) {
+        String h = r.headers.getOrDefault("host", "127.0.0.1");
+        return r.uri.getHost() != null ? r.uri.getHost() : h.replaceAll(":\\d+$", "");
+    }
+
+    private static int port(Request r) {
+        String h = r.headers.getOrDefault("host", "");
+        return h.matches(".*:\\d+") ? Integer.parseInt(h.replaceAll(".*:", "")) : boundPort;
+    }
+
+    // Reads one request (query and form body merged into params), answers it, closes.
+    private static void serve(Socket socket) {
+        try (socket) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            String[] first = line(in).split(" ");
+            if (first.length < 3) {
+                return;
+            }
+            Request r = new Request();
+            r.method = first[0];
+            r.uri = URI.create(first[1]);
+            for (String h = line(in); !h.isEmpty(); h = line(in)) {
+                int i = h.indexOf(':');
+                r.headers.put(h.substring(0, Math.max(i, 0)).trim().toLowerCase(), h.substring(i + 1).trim());
+            }
+            parseForm(r.uri.getRawQuery(), r.params);
+            int length = Integer.parseInt(r.headers.getOrDefault("content-length", "0"));
+            parseForm(new String(in.readNBytes(length), StandardCharsets.UTF_8), r.params);
+            Answer a;
+            try {
+                a = route(r);
+            } catch (Exception e) {
+                e.printStackTrace();
+                a = new Answer(500, "text/plain", String.valueOf(e));
+            }
+            byte[] body = a.body().getBytes(StandardCharsets.UTF_8);
+            String head = "HTTP/1.1 " + a.code() + (a.code() < 400 ? " OK" : " Error")
+                    + "\r\nContent-Type: " + a.type() + "; charset=utf-8\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n";
+            OutputStream out = socket.getOutputStream();
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            if (!r.method.equals("HEAD")) {
+                out.write(body);
+            }
+            out.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                sb.append((char) c);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void parseForm(String s, Map<String, String> p) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            String[] kv = pair.split("=", 2);
+            p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    // Tab-separated rows keyed by the header line's names; '#' lines and blank lines are skipped.
+    static List<Map<String, String>> table(Path file) throws IOException {
+        List<Map<String, String>> rows = new ArrayList<>();
+        String[] header = null;
+        for (String line : Files.readAllLines(file)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] cells = line.split("\t", -1);
+            if (header == null) {
+                header = cells;
+                continue;
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            for (int i = 0; i < header.length; i++) {
+                row.put(header[i], i < cells.length ? cells[i] : "");
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    static String json(Object v) {
+        if (v instanceof Map) {
+            StringJoiner j = new StringJoiner(",", "{", "}");
+            ((Map<?, ?>) v).forEach((key, value) -> j.add(json(key) + ":" + json(value)));
+            return j.toString();
+        }
+        if (v instanceof List) {
+            StringJoiner j = new StringJoiner(",", "[", "]");
+            ((List<?>) v).forEach(o -> j.add(json(o)));
+            return j.toString();
+        }
+        if (v instanceof Number || v instanceof Boolean || v == null) {
+            return String.valueOf(v);
+        }
+        return "\"" + v.toString().replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + "\"";
+    }
+}
