@@ -5,6 +5,8 @@
  * - the IPTV panel (/player_api.php);
  * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info);
  * - M3U playlist hosting (/m3u/<file>, files from the m3u folder beside the accounts file);
+ * - the TV-code sign-in service (/tvcode/generate, /tvcode/verify, /tvcode/activate): codes kept
+ *   per device in memory; activate (what a phone does with the code) binds an account to a code;
  * - the connectivity check target (HEAD http://www.google.com), reached as an HTTP proxy when a
  *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
  * Answers are computed from the request and the accounts file (tab-separated, header line first).
@@ -26,6 +28,7 @@ public class StubServer {
     private static int boundPort;
     private static Map<String, Map<String, String>> accounts = new HashMap<>();
     private static Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static Map<String, Map<String, String>> tvCodes = new ConcurrentHashMap<>();
 
     static class Request {
         String method;
@@ -72,6 +75,8 @@ public class StubServer {
             return oneStreamUserInfo(r);
         } else if (path.startsWith("/m3u/")) {
             return m3u(r, path.substring(5));
+        } else if (path.startsWith("/tvcode/")) {
+            return tvCode(path.substring(8), r.params);
         }
         return new Answer(404, "text/plain", "no such path: " + path);
     }
@@ -152,6 +157,57 @@ public class StubServer {
         }
         String base = "http://" + host(r) + ":" + port(r);
         return new Answer(200, "audio/x-mpegurl", Files.readString(file).replace("{base}", base));
+    }
+
+    // TV-code sign-in. generate and verify are signed: sc = md5(a*salt*r*yyyy-MM), the request with
+    // the request salt, the answer with the response salt. verify answers the account bound to the
+    // device's code, each field but type in base64, and no data before activation.
+    private static Answer tvCode(String action, Map<String, String> p) {
+        String code = p.getOrDefault("code", "");
+        String device = p.getOrDefault("deviceid", "");
+        Map<String, String> entry = tvCodes.get(code);
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (action.equals("activate")) {
+            if (entry == null) {
+                return refusal(404, "No such code: " + code);
+            }
+            p.forEach((k, v) -> entry.put(k, k.equals("type") ? v : Base64.getEncoder().encodeToString(v.getBytes(StandardCharsets.UTF_8))));
+            entry.put("activated", "true");
+            out.put("result", "success");
+            return new Answer(200, "application/json", json(out));
+        }
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        String signed = p.get("a") + "*%s*" + p.get("r") + "*" + month;
+        if (!md5(String.format(signed, "YOUR_REQUEST_SALT")).equals(p.get("sc"))) {
+            out.put("result", "error");
+            out.put("message", "invalid sc");
+        } else if (action.equals("generate") && (entry == null || entry.get("deviceid").equals(device))) {
+            tvCodes.put(code, new ConcurrentHashMap<>(Map.of("deviceid", device)));
+            out.put("result", "success");
+        } else if (action.equals("verify") && entry != null && entry.get("deviceid").equals(device)) {
+            out.put("result", "success");
+            if (entry.containsKey("activated")) {
+                Map<String, String> data = new LinkedHashMap<>(entry);
+                data.keySet().removeAll(List.of("deviceid", "activated", "code"));
+                out.put("data", data);
+            }
+        } else {
+            out.put("result", "error");
+            out.put("message", "code not issued to this device");
+        }
+        if (out.get("result").equals("success")) {
+            out.put("sc", md5(String.format(signed, "YOUR_RESPONSE_SALT")));
+        }
+        return new Answer(200, "application/json", json(out));
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, d));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Object> serverInfo(Request r) {
