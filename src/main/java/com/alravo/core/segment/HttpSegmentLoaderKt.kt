@@ -35,7 +35,7 @@ object HttpSegmentLoader {
         if (null != headers && headers.containsKey("Range")) {
             logStr += " range ${headers["Range"]}"
         }
-        if (LoggerSettings.isDebugEnabled()) {
+        if (LoggerSettings.isLoggable()) {
             LogUtils.debug(logStr)
         }
         val startTime = System.currentTimeMillis()
@@ -162,6 +162,7 @@ object HttpSegmentLoader {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     // Falls back to the segment type's default; other segment types get an empty
                     // string.
                     val rType = response.header("content-type", contentType) ?: ""
@@ -194,8 +195,8 @@ object HttpSegmentLoader {
                     } ?: throw Exception("response body is null")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // Passes the HTTP status so the caller can tell server errors from body
-                    // errors.
+                    // An HTTP error or an unreadable body: passes the HTTP status so the caller can
+                    // tell server errors from body errors.
                     callback.onFailure(segment.segId, response.code, false)
                 }
             }
