@@ -349,7 +349,7 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                                 if (mEdit) {
                                     new DatabaseHandler(mContext).deleteDataForUser(userId);
                                     recentWatchDBHandler.deletRecentWatchForThisUser(userId);
-                                    liveStreamDBHandler.deletePasswordDataForUser(userId);
+                                    liveStreamDBHandler.deletePasswordDataForUser(userId, "api");
                                     multiUseredit.putString("name", mName);
                                     multiUseredit.apply();
                                     AppConst.currentprofilename = mName;

@@ -1,0 +1,160 @@
+package com.dravafen.imintvbox.miscelleneious.common;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.view.activity.NewDashboardActivity;
+
+import java.net.NetworkInterface;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+public class Utils {
+
+    private static ProgressDialog progressDialog;
+
+    public static String md5(String s) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] messageDigest = digest.digest(s.getBytes());
+            StringBuilder hexString = new StringBuilder();
+            for (byte b : messageDigest) {
+                hexString.append(String.format("%02x", b & 0xff));
+            }
+            return hexString.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static void showToast(Context context, String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The current time in the format the user chose ("timeFormat" prefs).
+     */
+    public static String getTime(Context context) {
+        String timeFormat = context.getSharedPreferences("timeFormat", Context.MODE_PRIVATE)
+                .getString("timeFormat", AppConst.DefaultTimeFormat);
+        return new SimpleDateFormat(timeFormat, Locale.US).format(new Date());
+    }
+
+    /**
+     * Takes a date as Date.toString() writes it and gives it as "EEEE, dd MMMM".
+     */
+    public static String getDate(String dateString) {
+        try {
+            Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(dateString);
+            return new SimpleDateFormat("EEEE, dd MMMM", Locale.US).format(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String currentDateValue() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+    }
+
+    public static void Redrirect_to_Home(Context context) {
+        Intent intent = new Intent(context, NewDashboardActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String uniqueDeviceID(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * MAC address of the Wi-Fi interface; Android hides it from apps since 6.0, which then get
+     * the placeholder 02:00:00:00:00:00.
+     */
+    public static String getMacAddr(Context context) {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!nif.getName().equalsIgnoreCase("wlan0")) continue;
+                byte[] macBytes = nif.getHardwareAddress();
+                if (macBytes == null) return "";
+                StringBuilder res = new StringBuilder();
+                for (byte b : macBytes) {
+                    res.append(String.format("%02X:", b));
+                }
+                if (res.length() > 0) res.deleteCharAt(res.length() - 1);
+                return res.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "02:00:00:00:00:00";
+    }
+
+    public static String getDeviceName() {
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (model.toLowerCase(Locale.US).startsWith(manufacturer.toLowerCase(Locale.US))) {
+            return model;
+        }
+        return manufacturer + " " + model;
+    }
+
+    public static void showProgressDialog(Context context) {
+        hideProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(context.getResources().getString(R.string.please_wait));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void hideProgressDialog() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        progressDialog = null;
+    }
+
+    /**
+     * Focus effect for buttons and icons on a TV: the focused view grows a little, and shrinks
+     * back when it loses focus.
+     */
+    public static class OnFocusChangeAccountListener implements View.OnFocusChangeListener {
+
+        private final View view;
+
+        public OnFocusChangeAccountListener(View view, Context context) {
+            this.view = view;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            float scale = hasFocus ? 1.09f : 1.0f;
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", scale);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", scale);
+            scaleX.setDuration(150);
+            scaleY.setDuration(150);
+            scaleX.start();
+            scaleY.start();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dravafen.imintvbox.view.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LoginActivityOneStream extends AppCompatActivity {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Fast Android Networking's request priority (see AndroidNetworking). OkHttp runs
+ * requests in the order they come, so the priority is only carried.
+ */
+package com.androidnetworking.common;
+
+public enum Priority {
+    MEDIUM
+}
