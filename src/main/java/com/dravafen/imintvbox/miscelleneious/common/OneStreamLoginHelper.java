@@ -198,7 +198,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
     private void startLoginXtremeServer() {
     }
 
-    private void storeServerUrlsOneStream() {
+    void storeServerUrlsOneStream() {
         if (serverList != null && serverList.size() >= 1) {
             loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG,
                     serverList.get(0).trim());
