@@ -1,6 +1,8 @@
 package com.dravafen.imintvbox.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dravafen.imintvbox.R;
 import com.dravafen.imintvbox.model.callback.ActivationCallBack;
@@ -32,7 +34,8 @@ public class ActivationPresenter {
     public void validateAct(String activationCode) {
         activationInterface.atStart();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ACTIVATION_API_URL)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         retrofit.create(ActivationApi.class).validateAct(activationCode).enqueue(new Callback<ActivationCallBack>() {
             @Override
             public void onResponse(Call<ActivationCallBack> call, Response<ActivationCallBack> response) {

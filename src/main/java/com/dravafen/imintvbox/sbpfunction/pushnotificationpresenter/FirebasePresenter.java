@@ -1,6 +1,8 @@
 package com.dravafen.imintvbox.sbpfunction.pushnotificationpresenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dravafen.imintvbox.WebServiceHandler.Globals;
 import com.dravafen.imintvbox.miscelleneious.common.AppConst;
@@ -33,7 +35,8 @@ public class FirebasePresenter {
 
     private TvCodeApi api() {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(TV_CODE_API_URL)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         return retrofit.create(TvCodeApi.class);
     }
 

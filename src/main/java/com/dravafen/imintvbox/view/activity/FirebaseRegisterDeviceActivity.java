@@ -620,6 +620,7 @@ public class FirebaseRegisterDeviceActivity extends AppCompatActivity implements
                             loginPreferencesServerURlPut.apply();
                             loginPreferencesEditor.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, dns);
                             loginPreferencesEditor.apply();
+                            AppConst.SERVER_URL_FOR_MULTI_USER = dns;
                             loginPresenter.validateLogin(this.username, this.password);
                         } else if (type.equalsIgnoreCase("onestream_api")) {
                             atStart();
@@ -898,7 +899,7 @@ public class FirebaseRegisterDeviceActivity extends AppCompatActivity implements
                         multiuserdbhandler = new MultiUserDBHandler(context);
                         SharepreferenceDBHandler.setCurrentAPPType("api", this.context);
                         if (AppConst.MULTIUSER_ACTIVE) {
-                            if (!multiuserdbhandler.checkregistration(this.name, serverUsername, serverPassword, serverUrl, "api", serverUrl, "")) {
+                            if (!multiuserdbhandler.checkregistration(this.name, serverUsername, serverPassword, AppConst.SERVER_URL_FOR_MULTI_USER, "api", serverUrl, "")) {
                                 multiuserdbhandler.addmultiusers(this.name, serverUsername, serverPassword, AppConst.SERVER_URL_FOR_MULTI_USER, serverUrl, "api");
                                 try {
                                     Toast.makeText(context, getResources().getString(R.string.user_added), Toast.LENGTH_SHORT).show();
@@ -937,7 +938,7 @@ public class FirebaseRegisterDeviceActivity extends AppCompatActivity implements
 
                         Toast.makeText(context, getResources().getString(R.string.logged_in), Toast.LENGTH_SHORT).show();
                         if (context != null) {
-                            SharepreferenceDBHandler.setUserID(multiuserdbhandler.getAutoIdLoggedInUser(name, serverUsername, serverPassword, serverUrl, "api", serverUrl, ""), context);
+                            SharepreferenceDBHandler.setUserID(multiuserdbhandler.getAutoIdLoggedInUser(name, serverUsername, serverPassword, AppConst.SERVER_URL_FOR_MULTI_USER, "api", serverUrl, ""), context);
                         }
 
 
