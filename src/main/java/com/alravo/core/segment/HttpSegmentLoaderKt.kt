@@ -120,6 +120,10 @@ object HttpSegmentLoader {
                 }
                 response
             }
+            // OkHttp adds its own User-Agent to a request that has none; the segment GET goes without.
+            .addNetworkInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().removeHeader("User-Agent").build())
+            }
         readTimeoutMs?.let { ms->
             clientBuilder.readTimeout(ms,TimeUnit.MILLISECONDS)
         }
