@@ -3,7 +3,8 @@
  * - the licence/security API that Webservices.SequrityLink posts to (/security/api.php): it
  *   always refuses;
  * - the IPTV panel (/player_api.php);
- * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info);
+ * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info); an account whose connections
+ *   are all in use (active_cons = max_connections) gets an empty auth_token;
  * - M3U playlist hosting (/m3u/<file>, files from the m3u folder beside the accounts file);
  * - the connectivity check target (HEAD http://www.google.com), reached as an HTTP proxy when a
  *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
@@ -118,10 +119,14 @@ public class StubServer {
         if (a == null) {
             return refusal(401, "Invalid username or password");
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, a.get("username"));
+        // No free connection (active_cons at max_connections): no session, an empty token.
+        boolean full = Integer.parseInt(a.get("active_cons")) >= Integer.parseInt(a.get("max_connections"));
+        String token = full ? "" : UUID.randomUUID().toString().replace("-", "");
+        if (!full) {
+            tokens.put(token, a.get("username"));
+        }
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("status", "true");
+        out.put("status", String.valueOf(!full));
         out.put("auth_token", token);
         return new Answer(200, "application/json", json(out));
     }

@@ -163,7 +163,7 @@ public class M3ULoginHelper implements MainAsynListener<String> {
     /**
      * Reads the first line of the playlist from the file or the URL.
      */
-    private class PlaylistChecker extends AsyncTask<Void, Void, Integer> {
+    class PlaylistChecker extends AsyncTask<Void, Void, Integer> {
 
         @Override
         protected Integer doInBackground(Void... voids) {

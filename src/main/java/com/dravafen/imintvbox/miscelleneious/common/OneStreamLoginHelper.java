@@ -170,6 +170,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
                             e.printStackTrace();
                         }
                     } else {
+                        dismissProgress();
                         Toast.makeText(mContext,
                                 mContext.getResources().getString(R.string.status_suspend),
                                 Toast.LENGTH_SHORT).show();
@@ -198,7 +199,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
     private void startLoginXtremeServer() {
     }
 
-    private void storeServerUrlsOneStream() {
+    void storeServerUrlsOneStream() {
         if (serverList != null && serverList.size() >= 1) {
             loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG,
                     serverList.get(0).trim());

@@ -160,6 +160,7 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                                 e.printStackTrace();
                             }
                         } else {
+                            dismissProgress();
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
