@@ -6,7 +6,9 @@
  * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info);
  * - M3U playlist hosting (/m3u/<file>, files from the m3u folder beside the accounts file);
  * - the connectivity check target (HEAD http://www.google.com), reached as an HTTP proxy when a
- *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
+ *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>;
+ * - the billing panel behind BillingPresenter (/billing/<action>): accounts and devices from
+ *   billing.tsv beside the accounts file, orders in memory; it never takes payment itself.
  * Answers are computed from the request and the accounts file (tab-separated, header line first).
  * Plain sockets: com.sun.net.httpserver answers 404 to the check's "HEAD http://www.google.com".
  * Start: java stubs/server/StubServer.java [port] [accounts file]   (defaults: 8090,
@@ -26,6 +28,8 @@ public class StubServer {
     private static int boundPort;
     private static Map<String, Map<String, String>> accounts = new HashMap<>();
     private static Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static Map<String, BillingAccount> billing = new HashMap<>();
+    private static final int BILLING_MAX_DEVICES = 2;
 
     static class Request {
         String method;
@@ -37,12 +41,28 @@ public class StubServer {
     record Answer(int code, String type, String body) {
     }
 
+    static class BillingAccount {
+        String password;
+        int id;
+        List<Map<String, Object>> devices = new ArrayList<>();
+        Set<String> orders = new HashSet<>();
+    }
+
     public static void main(String[] args) throws IOException {
         boundPort = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         Path accountsFile = Paths.get(args.length > 1 ? args[1] : "stubs/server/accounts.tsv");
         dataDir = accountsFile.toAbsolutePath().getParent();
         for (Map<String, String> row : table(accountsFile)) {
             accounts.put(row.get("username"), row);
+        }
+        for (Map<String, String> row : table(dataDir.resolve("billing.tsv"))) {
+            BillingAccount b = new BillingAccount();
+            b.password = row.get("password");
+            b.id = Integer.parseInt(row.get("id"));
+            for (String d : row.get("devices").split(",")) {
+                b.devices.add(device(d.split("\\|")[0], d.split("\\|")[1]));
+            }
+            billing.put(row.get("email"), b);
         }
         ServerSocket server = new ServerSocket(boundPort, 50, InetAddress.getLoopbackAddress());
         new Thread(() -> {
@@ -72,6 +92,8 @@ public class StubServer {
             return oneStreamUserInfo(r);
         } else if (path.startsWith("/m3u/")) {
             return m3u(r, path.substring(5));
+        } else if (path.startsWith("/billing/")) {
+            return billing(r.params, path.substring(9));
         }
         return new Answer(404, "text/plain", "no such path: " + path);
     }
@@ -152,6 +174,110 @@ public class StubServer {
         }
         String base = "http://" + host(r) + ":" + port(r);
         return new Answer(200, "audio/x-mpegurl", Files.readString(file).replace("{base}", base));
+    }
+
+    // Billing panel: the request key (sc) must be md5(email or order id + "*API_SECRET_PLACEHOLDER-" + r + "-");
+    // each answer carries sc = md5("RESPONSE_SECRET_PLACEHOLDER*" + r). An account is purchased once an
+    // order was added to it; a login from a new device past the limit is told "Max Connection Reached".
+    private static synchronized Answer billing(Map<String, String> p, String action) {
+        String email = p.getOrDefault("email", "");
+        String key = action.equals("check-gpa") ? p.get("order_id") : email;
+        Map<String, Object> thisDevice = device(p.get("device_name"), p.get("mac_address"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (p.containsKey("sc") && !p.get("sc").equalsIgnoreCase(md5(key + "*API_SECRET_PLACEHOLDER-" + p.get("r") + "-"))) {
+            return billingAnswer(p, "error", "Invalid request key", null);
+        }
+        if (action.equals("check-gpa")) {
+            for (Map.Entry<String, BillingAccount> e : billing.entrySet()) {
+                if (e.getValue().orders.contains(p.get("order_id"))) {
+                    data.put("email", e.getKey());
+                    return billingAnswer(p, "success", "Order ID Found", data);
+                }
+            }
+            return billingAnswer(p, "error", "Order ID Not Found", null);
+        }
+        if (action.equals("register")) {
+            if (email.isEmpty() || p.getOrDefault("password", "").isEmpty() || billing.containsKey(email)) {
+                return billingAnswer(p, "error", email.isEmpty() ? "Email and password required" : "Email already registered", null);
+            }
+            BillingAccount b = new BillingAccount();
+            b.password = p.get("password");
+            b.id = billing.values().stream().mapToInt(a -> a.id).max().orElse(0) + 1;
+            b.devices.add(thisDevice);
+            billing.put(email, b);
+            data.put("id", b.id);
+            return billingAnswer(p, "success", "Account Created", data);
+        }
+        BillingAccount b = billing.get(email);
+        if (b == null || !b.password.equals(p.get("password")) || (p.containsKey("id") && !p.get("id").equals(String.valueOf(b.id)))) {
+            return billingAnswer(p, "error", "Invalid email or password", null);
+        }
+        String message;
+        data.put("id", b.id);
+        data.put("is_purchased", !b.orders.isEmpty());
+        data.put("devices", b.devices);
+        if (action.equals("login")) {
+            boolean known = b.devices.stream().anyMatch(d -> d.get("mac_address").equals(thisDevice.get("mac_address")));
+            if (!known && b.devices.size() >= BILLING_MAX_DEVICES) {
+                return billingAnswer(p, "success", "Max Connection Reached", data);
+            }
+            if (!known) {
+                b.devices.add(thisDevice);
+            }
+            message = "Logged In";
+        } else if (action.equals("is-purchased")) {
+            message = b.orders.isEmpty() ? "App Not Purchased" : "App Purchased";
+        } else if (action.equals("add-order")) {
+            if (p.getOrDefault("order_id", "").isEmpty()) {
+                return billingAnswer(p, "error", "Order ID Required", null);
+            }
+            b.orders.add(p.get("order_id"));
+            data.put("is_purchased", true);
+            message = "Order Added";
+        } else if (action.equals("devices")) {
+            message = b.devices.size() + " devices";
+        } else if (action.equals("update-device")) {
+            int i = b.devices.indexOf(device(p.get("old_device_name"), p.get("old_mac_address")));
+            if (i < 0) {
+                return billingAnswer(p, "error", "Device Not Found", null);
+            }
+            b.devices.set(i, thisDevice);
+            message = "Device Updated";
+        } else if (action.equals("clear-devices")) {
+            b.devices.clear();
+            b.devices.add(thisDevice);
+            message = "Devices Cleared";
+        } else {
+            return new Answer(404, "text/plain", "no such billing action: " + action);
+        }
+        return billingAnswer(p, "success", message, data);
+    }
+
+    private static Map<String, Object> device(String name, String mac) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_name", name == null ? "" : name);
+        d.put("mac_address", mac == null ? "" : mac);
+        return d;
+    }
+
+    private static Answer billingAnswer(Map<String, String> p, String result, String message, Map<String, Object> data) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", result);
+        out.put("message", message);
+        out.put("sc", md5("RESPONSE_SECRET_PLACEHOLDER*" + p.get("r")));
+        if (data != null) {
+            out.put("data", data);
+        }
+        return new Answer(200, "application/json", json(out));
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Object> serverInfo(Request r) {

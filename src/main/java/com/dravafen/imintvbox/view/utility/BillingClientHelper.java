@@ -39,6 +39,7 @@ import com.dravafen.imintvbox.view.ijkplayer.application.Settings;
 import com.dravafen.imintvbox.view.interfaces.BillingInterface;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.security.SecureRandom;
 import java.util.List;
@@ -314,8 +315,9 @@ public class BillingClientHelper implements PurchasesUpdatedListener ,
 
     public void purchaseProductPopUp(APPInPurchaseActivityNew mActivity) {
         try {
-            if(billingClient!=null && skuDetailsGlobal!=null) {
-                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsGlobal).build();
+            if(billingClient!=null && productDetailsGlobal!=null) {
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(
+                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetailsGlobal).build())).build();
                 billingClient.launchBillingFlow(mActivity, billingFlowParams);
             }
         }catch (Exception e){

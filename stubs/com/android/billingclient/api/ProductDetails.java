@@ -1,0 +1,26 @@
+// Stand-in for Google Play Billing (not served with these members): only what the app calls; it answers unpaid.
+package com.android.billingclient.api;
+
+public class ProductDetails {
+    // the stand-in catalogue has one price for every product
+    private static final String PRICE = "USD 4.99";
+    private final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return new OneTimePurchaseOfferDetails();
+    }
+
+    public static class OneTimePurchaseOfferDetails {
+        public String getFormattedPrice() {
+            return PRICE;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (not served with these members): only what the app calls; it answers unpaid.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list);
+}
