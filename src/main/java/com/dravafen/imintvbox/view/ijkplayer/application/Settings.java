@@ -30,4 +30,39 @@ public class Settings {
     public int getAutoUpdateChannelsDays() {
         return mSharedPreferences.getInt("auto_update_channels_days", 1);
     }
+
+    /**
+     * The billing panel's account of this app: email, password and account id.
+     */
+    public void setBillingPref(String email, String pass, int id) {
+        mSharedPreferences.edit().putString("billing_email", email).putString("billing_pass", pass)
+                .putInt("billing_id", id).apply();
+    }
+
+    public void setBillingPrefP(boolean purchased) {
+        mSharedPreferences.edit().putBoolean("billing_purchased", purchased).apply();
+    }
+
+    /**
+     * When the billing panel last confirmed the purchase.
+     */
+    public void setBillingPrefDate() {
+        mSharedPreferences.edit().putLong("billing_date", System.currentTimeMillis()).apply();
+    }
+
+    public void setMaxConnectionReached(boolean reached) {
+        mSharedPreferences.edit().putBoolean("billing_max_connection_reached", reached).apply();
+    }
+
+    public String getBillingEmail() {
+        return mSharedPreferences.getString("billing_email", "");
+    }
+
+    public String getBillingPass() {
+        return mSharedPreferences.getString("billing_pass", "");
+    }
+
+    public int getBillingId() {
+        return mSharedPreferences.getInt("billing_id", 0);
+    }
 }
