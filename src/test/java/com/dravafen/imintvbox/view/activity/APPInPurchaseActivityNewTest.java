@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,8 +146,11 @@ public class APPInPurchaseActivityNewTest {
         String email = newEmail();
         signUp(a, email);
         waitFor(() -> ShadowToast.showedToast(NOT_PURCHASED));
+        ShadowLog.clear();
         a.purchaseButton.performClick();
         shadowOf(getMainLooper()).idle();
+        // the billing flow ran and ended (the helper logs each purchases update)
+        assertTrue(ShadowLog.getLogsForTag("jaskirat").stream().anyMatch(l -> l.msg.equals("onPurchasesUpdated")));
         assertEquals(View.GONE, a.ll_thanks_for_purchasing.getVisibility());
         assertFalse(prefs().getBoolean("billing_purchased", true));
         assertFalse(prefs().contains("billing_date"));
