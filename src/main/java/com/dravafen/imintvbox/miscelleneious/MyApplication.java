@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.text.Html;
+import android.text.Spanned;
 
 import com.dravafen.imintvbox.WebServiceHandler.Globals;
 import com.dravafen.imintvbox.WebServiceHandler.Webservices;
@@ -55,8 +56,8 @@ public class MyApplication extends Application {
         Globals.RandomNumber = String.valueOf(new SecureRandom().nextInt(8378600) + 1000000);
     }
 
-    public String getHtMlToText(String html) {
-        return Html.fromHtml(html).toString();
+    public Spanned getHtMlToText(String html) {
+        return Html.fromHtml(html);
     }
 
     /**

@@ -3,6 +3,12 @@ package com.dravafen.imintvbox.model.database;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dravafen.imintvbox.sbpfunction.pushnotificationpojo.getAnnouncementsFirebasePojo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 /**
  * Small app-wide values kept in shared preferences: the current account's id and kind, the
  * OneStream token, the ad-view counter and the update the server offered.
@@ -49,5 +55,22 @@ public class SharepreferenceDBHandler {
         prefs(context).edit().putString("updateVersionCode", versionCode)
                 .putString("updateDownloadLink", downloadLink)
                 .putString("updateVersionName", versionName).apply();
+    }
+
+    /**
+     * Stores the announcements a push delivers: a JSON array of {"title", "message"}.
+     */
+    public static void setAnnouncementsList(String announcements, Context context) {
+        prefs(context).edit().putString("announcementsList", announcements).apply();
+    }
+
+    public static List<getAnnouncementsFirebasePojo> getAnnouncementsList(Context context) {
+        try {
+            return new Gson().fromJson(prefs(context).getString("announcementsList", null),
+                    new TypeToken<List<getAnnouncementsFirebasePojo>>() {}.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
