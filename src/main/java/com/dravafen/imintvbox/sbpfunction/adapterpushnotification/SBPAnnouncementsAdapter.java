@@ -35,7 +35,7 @@ public class SBPAnnouncementsAdapter extends RecyclerView.Adapter<SBPAnnouncemen
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_announcements_list_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_announcements_item, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -43,7 +43,7 @@ public class SBPAnnouncementsAdapter extends RecyclerView.Adapter<SBPAnnouncemen
     public void onBindViewHolder(MyViewHolder holder, int position) {
         getAnnouncementsFirebasePojo announcement = dataSet.get(position);
         holder.tv_title.setText(announcement.getTitle());
-        holder.tv_message.setText(announcement.getMessage());
+        holder.tv_description.setText(announcement.getMessage());
     }
 
     @Override
@@ -52,12 +52,12 @@ public class SBPAnnouncementsAdapter extends RecyclerView.Adapter<SBPAnnouncemen
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_title, tv_message;
+        TextView tv_title, tv_description;
 
         MyViewHolder(View view) {
             super(view);
             tv_title = view.findViewById(R.id.tv_title);
-            tv_message = view.findViewById(R.id.tv_message);
+            tv_description = view.findViewById(R.id.tv_description);
         }
     }
 }

@@ -82,9 +82,9 @@ public class SBPAnnouncementsActivityTest {
 
         assertEquals(2, list.getChildCount());
         assertEquals("Maintenance", rowText(list, 0, R.id.tv_title));
-        assertEquals("Servers down at noon", rowText(list, 0, R.id.tv_message));
+        assertEquals("Servers down at noon", rowText(list, 0, R.id.tv_description));
         assertEquals("New channels", rowText(list, 1, R.id.tv_title));
-        assertEquals("Sports added", rowText(list, 1, R.id.tv_message));
+        assertEquals("Sports added", rowText(list, 1, R.id.tv_description));
         assertEquals(View.GONE, activity.findViewById(R.id.no_record).getVisibility());
 
         TextView time = activity.findViewById(R.id.time);
