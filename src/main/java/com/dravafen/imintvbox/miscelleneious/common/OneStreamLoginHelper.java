@@ -170,6 +170,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
                             e.printStackTrace();
                         }
                     } else {
+                        dismissProgress();
                         Toast.makeText(mContext,
                                 mContext.getResources().getString(R.string.status_suspend),
                                 Toast.LENGTH_SHORT).show();
