@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.WebServiceHandler.Globals;
 import com.dravafen.imintvbox.WebServiceHandler.Webservices;
 import com.dravafen.imintvbox.miscelleneious.common.AppConst;
 import com.dravafen.imintvbox.miscelleneious.common.Utils;
@@ -101,9 +102,8 @@ public class FirebaseRegisterDeviceActivityTest {
         int codeSeconds = secondsLeft();
         assertTrue(code, code.matches("\\d{6}"));
         assertNotNull(activity.qrcode.getDrawable());
-        int secs = secondsLeft();
         idleFor(3);
-        assertEquals(secs - 3, secondsLeft());
+        assertEquals(codeSeconds - 3, secondsLeft());
         waitFor(() -> activity.time.length() > 0 && activity.date.length() > 0);
 
         activity.rl_bt_refresh.performClick();
@@ -115,7 +115,7 @@ public class FirebaseRegisterDeviceActivityTest {
     public void generate_badSc_hidesCode_serverDown_saysSomethingWrong() {
         // the answer is signed for the request's random number, no longer the app's
         activity.rl_bt_refresh.performClick();
-        com.dravafen.imintvbox.WebServiceHandler.Globals.RandomNumber = "1";
+        Globals.RandomNumber = "1";
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error Code:602"));
         assertEquals(View.INVISIBLE, activity.rl_code.getVisibility());
