@@ -6,7 +6,9 @@
  * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info);
  * - M3U playlist hosting (/m3u/<file>, files from the m3u folder beside the accounts file);
  * - the connectivity check target (HEAD http://www.google.com), reached as an HTTP proxy when a
- *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
+ *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>;
+ * - the app's update API (/update/api.php, JSON body): the latest version in versions.tsv beside
+ *   the accounts file, for action download with a valid sc.
  * Answers are computed from the request and the accounts file (tab-separated, header line first).
  * Plain sockets: com.sun.net.httpserver answers 404 to the check's "HEAD http://www.google.com".
  * Start: java stubs/server/StubServer.java [port] [accounts file]   (defaults: 8090,
@@ -72,6 +74,8 @@ public class StubServer {
             return oneStreamUserInfo(r);
         } else if (path.startsWith("/m3u/")) {
             return m3u(r, path.substring(5));
+        } else if (path.equals("/update/api.php")) {
+            return update(r.params);
         }
         return new Answer(404, "text/plain", "no such path: " + path);
     }
@@ -154,6 +158,35 @@ public class StubServer {
         return new Answer(200, "audio/x-mpegurl", Files.readString(file).replace("{base}", base));
     }
 
+    // Update API: sc must be md5(a*secret*r*d); action download gets the highest appversion held.
+    private static Answer update(Map<String, String> p) throws IOException {
+        String sc = md5(p.get("a") + "*YOUR_API_SECRET*" + p.get("r") + "*" + p.get("d"));
+        if (!sc.equals(p.get("sc"))) {
+            return refusal(403, "Invalid sc");
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", "success");
+        Map<String, String> latest = null;
+        for (Map<String, String> row : table(dataDir.resolve("versions.tsv"))) {
+            if (latest == null || Integer.parseInt(row.get("appversion")) > Integer.parseInt(latest.get("appversion"))) {
+                latest = row;
+            }
+        }
+        if ("download".equals(p.get("action")) && latest != null) {
+            out.put("data", latest);
+        }
+        return new Answer(200, "application/json", json(out));
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, d));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Map<String, Object> serverInfo(Request r) {
         Date now = new Date();
         Map<String, Object> info = new LinkedHashMap<>();
@@ -211,7 +244,16 @@ public class StubServer {
             }
             parseForm(r.uri.getRawQuery(), r.params);
             int length = Integer.parseInt(r.headers.getOrDefault("content-length", "0"));
-            parseForm(new String(in.readNBytes(length), StandardCharsets.UTF_8), r.params);
+            String sent = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+            if (sent.startsWith("{")) {
+                // A flat JSON object of string values, as the update API's callers post.
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\w+)\"\\s*:\\s*\"([^\"]*)\"").matcher(sent);
+                while (m.find()) {
+                    r.params.put(m.group(1), m.group(2));
+                }
+            } else {
+                parseForm(sent, r.params);
+            }
             Answer a;
             try {
                 a = route(r);
