@@ -35,7 +35,7 @@ object HttpSegmentLoader {
         if (null != headers && headers.containsKey("Range")) {
             logStr += " range ${headers["Range"]}"
         }
-        if (LoggerSettings.isDebugEnabled()) {
+        if (LoggerSettings.isLoggable()) {
             LogUtils.debug(logStr)
         }
         val startTime = System.currentTimeMillis()
@@ -120,6 +120,10 @@ object HttpSegmentLoader {
                 }
                 response
             }
+            // OkHttp adds its own User-Agent to a request that has none; the segment GET goes without.
+            .addNetworkInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().removeHeader("User-Agent").build())
+            }
         readTimeoutMs?.let { ms->
             clientBuilder.readTimeout(ms,TimeUnit.MILLISECONDS)
         }
@@ -162,6 +166,7 @@ object HttpSegmentLoader {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     // Falls back to the segment type's default; other segment types get an empty
                     // string.
                     val rType = response.header("content-type", contentType) ?: ""
@@ -194,8 +199,8 @@ object HttpSegmentLoader {
                     } ?: throw Exception("response body is null")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // Passes the HTTP status so the caller can tell server errors from body
-                    // errors.
+                    // An HTTP error or an unreadable body: passes the HTTP status so the caller can
+                    // tell server errors from body errors.
                     callback.onFailure(segment.segId, response.code, false)
                 }
             }
