@@ -25,5 +25,13 @@ public class AppConst {
     public static boolean FROM_LOGIN_TO_MULTIUSER = false;
     public static boolean requestCompleted = false;
     public static boolean refText = false;
-    public static int finalImageIndex = 1;
+    public static int finalImageIndex = 0;
+
+    // Update check and image ads: API credentials, the update action, and the ads panel's status
+    // ("1" shows ads) and how many views come between two ads.
+    public static final String FIREBASE_API_USERNAME = "YOUR_API_USERNAME";
+    public static final String FIREBASE_API_PASSWORD = "YOUR_API_PASSWORD";
+    public static final String ACTION_DOWNLOAD = "download";
+    public static String SBP_ADD_STATUS = "0";
+    public static int SBP_ADD_VIEWABLE_RATE = 3;
 }

@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
@@ -20,6 +22,9 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Utils {
 
@@ -156,5 +161,16 @@ public class Utils {
             scaleX.start();
             scaleY.start();
         }
+    }
+
+    // Base URL of the app's update API; a run points it at the stand-in server on this machine.
+    public static String UPDATE_API_BASE_URL = "http://localhost:8090/update/";
+
+    // Retrofit for the update API; its callbacks run on the main thread, as on a device.
+    public static Retrofit retrofitObjectDownload(Context context) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(UPDATE_API_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(handler::post).build();
     }
 }
