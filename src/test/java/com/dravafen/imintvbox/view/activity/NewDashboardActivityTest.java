@@ -55,7 +55,9 @@ public class NewDashboardActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         dir = Files.createTempDirectory("update");
-        Files.writeString(dir.resolve("accounts.tsv"), "username\tpassword\n");
+        for (File f : new File("stubs/server").listFiles((d, name) -> name.endsWith(".tsv"))) {
+            Files.copy(f.toPath(), dir.resolve(f.getName()));
+        }
         for (int width = 10; width <= 30; width += 10) {
             File f = dir.resolve("ad" + width + ".png").toFile();
             ImageIO.write(new BufferedImage(width, 5, BufferedImage.TYPE_INT_RGB), "png", f);
