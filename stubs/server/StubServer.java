@@ -6,6 +6,8 @@
  * - the OneStream API (/play/b2c/v1/auth, /play/b2c/v1/user-info); an account whose connections
  *   are all in use (active_cons = max_connections) gets an empty auth_token;
  * - M3U playlist hosting (/m3u/<file>, files from the m3u folder beside the accounts file);
+ * - the TV-code sign-in service (/tvcode/generate, /tvcode/verify, /tvcode/activate): codes kept
+ *   per device in memory; activate (what a phone does with the code) binds an account to a code;
  * - the connectivity check target (HEAD http://www.google.com), reached as an HTTP proxy when a
  *   run sets http.proxyHost=127.0.0.1 and http.proxyPort=<port>;
  * - the billing panel behind BillingPresenter (/billing/<action>): accounts and devices from
@@ -31,6 +33,7 @@ public class StubServer {
     private static int boundPort;
     private static Map<String, Map<String, String>> accounts = new HashMap<>();
     private static Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static Map<String, Map<String, String>> tvCodes = new ConcurrentHashMap<>();
     private static Map<String, BillingAccount> billing = new HashMap<>();
     private static final int BILLING_MAX_DEVICES = 2;
 
@@ -95,6 +98,8 @@ public class StubServer {
             return oneStreamUserInfo(r);
         } else if (path.startsWith("/m3u/")) {
             return m3u(r, path.substring(5));
+        } else if (path.startsWith("/tvcode/")) {
+            return tvCode(path.substring(8), r.params);
         } else if (path.startsWith("/billing/")) {
             return billing(r.params, path.substring(9));
         } else if (path.equals("/update/api.php")) {
@@ -183,6 +188,48 @@ public class StubServer {
         }
         String base = "http://" + host(r) + ":" + port(r);
         return new Answer(200, "audio/x-mpegurl", Files.readString(file).replace("{base}", base));
+    }
+
+    // TV-code sign-in. generate and verify are signed: sc = md5(a*salt*r*yyyy-MM), the request with
+    // the request salt, the answer with the response salt. verify answers the account bound to the
+    // device's code, each field but type in base64, and no data before activation.
+    private static Answer tvCode(String action, Map<String, String> p) {
+        String code = p.getOrDefault("code", "");
+        String device = p.getOrDefault("deviceid", "");
+        Map<String, String> entry = tvCodes.get(code);
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (action.equals("activate")) {
+            if (entry == null) {
+                return refusal(404, "No such code: " + code);
+            }
+            p.forEach((k, v) -> entry.put(k, k.equals("type") ? v : Base64.getEncoder().encodeToString(v.getBytes(StandardCharsets.UTF_8))));
+            entry.put("activated", "true");
+            out.put("result", "success");
+            return new Answer(200, "application/json", json(out));
+        }
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        String signed = p.get("a") + "*%s*" + p.get("r") + "*" + month;
+        if (!md5(String.format(signed, "YOUR_REQUEST_SALT")).equals(p.get("sc"))) {
+            out.put("result", "error");
+            out.put("message", "invalid sc");
+        } else if (action.equals("generate") && (entry == null || entry.get("deviceid").equals(device))) {
+            tvCodes.put(code, new ConcurrentHashMap<>(Map.of("deviceid", device)));
+            out.put("result", "success");
+        } else if (action.equals("verify") && entry != null && entry.get("deviceid").equals(device)) {
+            out.put("result", "success");
+            if (entry.containsKey("activated")) {
+                Map<String, String> data = new LinkedHashMap<>(entry);
+                data.keySet().removeAll(List.of("deviceid", "activated", "code"));
+                out.put("data", data);
+            }
+        } else {
+            out.put("result", "error");
+            out.put("message", "code not issued to this device");
+        }
+        if (out.get("result").equals("success")) {
+            out.put("sc", md5(String.format(signed, "YOUR_RESPONSE_SALT")));
+        }
+        return new Answer(200, "application/json", json(out));
     }
 
     // Billing panel: the request key (sc) must be md5(email or order id + "*API_SECRET_PLACEHOLDER-" + r + "-");

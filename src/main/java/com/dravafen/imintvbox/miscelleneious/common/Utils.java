@@ -163,6 +163,13 @@ public class Utils {
         }
     }
 
+    /**
+     * Decodes a field of the TV-code API's answer, which sends the account fields in base64.
+     */
+    public static String ukde(String encoded) {
+        return new String(android.util.Base64.decode(encoded, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     // Base URL of the app's update API; a run points it at the stand-in server on this machine.
     public static String UPDATE_API_BASE_URL = "http://localhost:8090/update/";
 
