@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -13,11 +12,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.view.activity.FirebaseRegisterDeviceActivity;
 import com.dravafen.imintvbox.view.activity.NewDashboardActivity;
 
 import java.net.NetworkInterface;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -31,18 +29,7 @@ public class Utils {
     private static ProgressDialog progressDialog;
 
     public static String md5(String s) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] messageDigest = digest.digest(s.getBytes());
-            StringBuilder hexString = new StringBuilder();
-            for (byte b : messageDigest) {
-                hexString.append(String.format("%02x", b & 0xff));
-            }
-            return hexString.toString();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        }
-        return "";
+        return FirebaseRegisterDeviceActivity.md5(s);
     }
 
     public static void showToast(Context context, String message) {
@@ -112,12 +99,7 @@ public class Utils {
     }
 
     public static String getDeviceName() {
-        String manufacturer = Build.MANUFACTURER;
-        String model = Build.MODEL;
-        if (model.toLowerCase(Locale.US).startsWith(manufacturer.toLowerCase(Locale.US))) {
-            return model;
-        }
-        return manufacturer + " " + model;
+        return FirebaseRegisterDeviceActivity.getDeviceName();
     }
 
     public static void showProgressDialog(Context context) {
