@@ -147,10 +147,11 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
     }
 
     public void deleteUserAPI(int userId) {
-        getWritableDatabase().delete(TABLE, "auto_id=? AND type IN ('api', 'onestream_api')", new String[]{String.valueOf(userId)});
+        getWritableDatabase().delete(TABLE, "auto_id=? AND type IN (?, ?)",
+                new String[]{String.valueOf(userId), "api", "onestream_api"});
     }
 
     public void deleteUserM3U(int userId) {
-        getWritableDatabase().delete(TABLE, "auto_id=? AND type='m3u'", new String[]{String.valueOf(userId)});
+        getWritableDatabase().delete(TABLE, "auto_id=? AND type=?", new String[]{String.valueOf(userId), "m3u"});
     }
 }
