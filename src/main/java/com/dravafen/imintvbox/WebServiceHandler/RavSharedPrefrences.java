@@ -17,11 +17,11 @@ public class RavSharedPrefrences {
     }
 
     public static String get_clientkey(Context context) {
-        return prefs(context).getString("clientkey", CLIENT_KEY);
+        return CLIENT_KEY;
     }
 
     public static String get_salt(Context context) {
-        return prefs(context).getString("salt", SALT);
+        return SALT;
     }
 
     public static void set_authurl(Context context, String authUrl) {
