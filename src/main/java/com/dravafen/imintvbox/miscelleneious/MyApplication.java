@@ -53,7 +53,7 @@ public class MyApplication extends Application {
      * A new random number for the next security request, kept in Globals.RandomNumber.
      */
     public void getRandomNumber() {
-        Globals.RandomNumber = String.valueOf(new SecureRandom().nextInt(8378600) + 1000000);
+        Globals.RandomNumber = String.valueOf(new SecureRandom().nextInt(8378600) + 10000);
     }
 
     public Spanned getHtMlToText(String html) {
