@@ -26,18 +26,6 @@ public final class ModelStringInput implements InputType {
     this.beginsWith = beginsWith;
   }
 
-  public @Nullable String eq() {
-    return this.eq.value;
-  }
-
-  public @Nullable String ne() {
-    return this.ne.value;
-  }
-
-  public @Nullable String beginsWith() {
-    return this.beginsWith.value;
-  }
-
   public static Builder builder() {
     return new Builder();
   }

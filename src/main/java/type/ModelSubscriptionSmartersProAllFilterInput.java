@@ -56,51 +56,6 @@ public final class ModelSubscriptionSmartersProAllFilterInput implements InputTy
     this.or = or;
   }
 
-  /**
-   * A null result means the field was either never set or set to null. The accessors do not
-   * distinguish the two cases.
-   */
-  public @Nullable ModelStringInput basesbpurl() {
-    return this.basesbpurl.value;
-  }
-
-  public @Nullable ModelStringInput securityurl() {
-    return this.securityurl.value;
-  }
-
-  public @Nullable ModelStringInput clientsbpurl() {
-    return this.clientsbpurl.value;
-  }
-
-  public @Nullable ModelStringInput config1() {
-    return this.config1.value;
-  }
-
-  public @Nullable ModelStringInput config2() {
-    return this.config2.value;
-  }
-
-  public @Nullable ModelStringInput config3() {
-    return this.config3.value;
-  }
-
-  public @Nullable ModelStringInput config4() {
-    return this.config4.value;
-  }
-
-  public @Nullable ModelStringInput config5() {
-    return this.config5.value;
-  }
-
-  public @Nullable List<ModelSubscriptionSmartersProAllFilterInput> and() {
-    return this.and.value;
-  }
-
-  public @Nullable List<ModelSubscriptionSmartersProAllFilterInput> or() {
-    return this.or.value;
-  }
-
-
   public static Builder builder() {
     return new Builder();
   }

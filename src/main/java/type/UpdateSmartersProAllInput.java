@@ -46,42 +46,6 @@ public final class UpdateSmartersProAllInput implements InputType {
     this.config5 = config5;
   }
 
-  public @Nonnull String id() {
-    return this.id;
-  }
-
-  public @Nullable String basesbpurl() {
-    return this.basesbpurl.value;
-  }
-
-  public @Nullable String securityurl() {
-    return this.securityurl.value;
-  }
-
-  public @Nullable String clientsbpurl() {
-    return this.clientsbpurl.value;
-  }
-
-  public @Nullable String config1() {
-    return this.config1.value;
-  }
-
-  public @Nullable String config2() {
-    return this.config2.value;
-  }
-
-  public @Nullable String config3() {
-    return this.config3.value;
-  }
-
-  public @Nullable String config4() {
-    return this.config4.value;
-  }
-
-  public @Nullable String config5() {
-    return this.config5.value;
-  }
-
   public static Builder builder() {
     return new Builder();
   }
