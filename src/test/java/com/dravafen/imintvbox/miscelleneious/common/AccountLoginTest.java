@@ -1,10 +1,10 @@
 package com.dravafen.imintvbox.miscelleneious.common;
 
 import static android.os.Looper.getMainLooper;
+import static com.dravafen.imintvbox.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.StandInServer;
 import com.dravafen.imintvbox.WebServiceHandler.Webservices;
 import com.dravafen.imintvbox.model.MultiUserDBModel;
 import com.dravafen.imintvbox.model.database.MultiUserDBHandler;
@@ -26,12 +27,8 @@ import com.dravafen.imintvbox.view.activity.NewDashboardActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -53,45 +50,31 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     private static final String INVALID = "Your Account is invalid or has expired !";
-    private static Process server;
-    private static int port, deadPort;
+    private static StandInServer server;
     private static String base, dead;
     private MultiUserActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = freePort();
-        deadPort = freePort();
-        base = "http://127.0.0.1:" + port;
-        dead = "http://127.0.0.1:" + deadPort;
-        server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "stubs/server/StubServer.java", String.valueOf(port))
-                .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
-        for (int i = 0; ; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (IOException e) {
-                if (i > 300) throw e;
-                Thread.sleep(100);
-            }
-        }
+        server = new StandInServer();
+        base = server.base;
+        dead = "http://127.0.0.1:" + StandInServer.freePort();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.destroy();
+        server.stop();
     }
 
     @Before
     public void pointAtStandIn() {
         Webservices.SECURITY_API_URL = base + "/security/api.php";
-        network(true);
+        server.network(true);
     }
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        StandInServer.clearNetwork();
     }
 
     @Test
@@ -101,14 +84,14 @@ public class AccountLoginTest {
         assertFalse(progressShowing());
         assertNothingSaved();
 
-        network(false);
+        server.network(false);
         tap(0);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog noInternet = ShadowDialog.getLatestDialog();
         assertTrue(noInternet.isShowing());
         assertFalse(progressShowing());
-        network(true);
+        server.network(true);
         int toasts = ShadowToast.shownToastCount();
         noInternet.findViewById(R.id.btn_try_again).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
@@ -131,7 +114,7 @@ public class AccountLoginTest {
         SharedPreferences login = prefs("loginPrefs");
         assertEquals("demo", login.getString("username", ""));
         assertEquals("127.0.0.1", login.getString("serverUrl", ""));
-        assertEquals(String.valueOf(port), login.getString("serverPort", ""));
+        assertEquals(String.valueOf(server.port), login.getString("serverPort", ""));
         assertEquals("4102444800", login.getString("expDate", ""));
         assertEquals("Home", prefs("loginprefsmultiuser").getString("name", ""));
         assertEquals("demo", prefs("loginprefsmultiuser").getString("username", ""));
@@ -213,14 +196,14 @@ public class AccountLoginTest {
     @Test
     public void oneStreamTileChecksThenTokenFlowLogsIn() {
         open(new String[]{"Sports", "demo", "demo123", base, "onestream_api"});
-        network(false);
+        server.network(false);
         tap(0);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        network(true);
+        server.network(true);
         tapUntilRefused(0);
         assertFalse(progressShowing());
         assertNothingSaved();
@@ -308,19 +291,6 @@ public class AccountLoginTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
-    }
-
     private static void idle() {
         shadowOf(getMainLooper()).idle();
     }
@@ -348,16 +318,5 @@ public class AccountLoginTest {
 
     private String text(int id) {
         return activity.getString(id);
-    }
-
-    private static void network(boolean on) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(on ? port : deadPort));
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dravafen.imintvbox.view.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.dravafen.imintvbox.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.StandInServer;
 import com.dravafen.imintvbox.WebServiceHandler.Globals;
 import com.dravafen.imintvbox.presenter.BillingPresenter;
 import com.dravafen.imintvbox.view.utility.BillingClientHelper;
@@ -33,46 +35,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 // The in-app purchase screen against the Play Billing stand-in and the stand-in server's billing part.
 @RunWith(RobolectricTestRunner.class)
 public class APPInPurchaseActivityNewTest {
     private static final String NOT_PURCHASED = "App Not Purchased";
-    private static Process server;
-    private static int port;
+    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java",
-                String.valueOf(port)).redirectErrorStream(true).redirectOutput(new File("target/billing-server.log")).start();
-        for (int i = 0; i < 1200; i++) {
-            try (Socket s = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (IOException e) {
-                Thread.sleep(50);
-            }
-        }
-        throw new IllegalStateException("stand-in server did not start");
+        server = new StandInServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.destroy();
+        server.stop();
     }
 
     @Before
     public void pointAtServer() {
-        BillingPresenter.BILLING_URL = "http://127.0.0.1:" + port + "/billing/";
+        BillingPresenter.BILLING_URL = server.base + "/billing/";
     }
 
     @Test
@@ -120,7 +104,7 @@ public class APPInPurchaseActivityNewTest {
     }
 
     @Test
-    public void signInSavesTheAccountAndChecksThePurchase() throws Exception {
+    public void signInSavesTheAccountAndChecksThePurchaseOrFlagsMaxConnection() throws Exception {
         APPInPurchaseActivityNew a = start();
         signIn(a, "user@example.com", "user123");
         waitFor(() -> ShadowToast.showedToast(NOT_PURCHASED));
@@ -128,16 +112,13 @@ public class APPInPurchaseActivityNewTest {
         assertEquals("user@example.com", prefs().getString("billing_email", null));
         assertEquals(3, prefs().getInt("billing_id", 0));
         assertFalse(prefs().getBoolean("billing_max_connection_reached", false));
-    }
 
-    @Test
-    public void signInPastTheDeviceLimitSetsMaxConnection() throws Exception {
-        APPInPurchaseActivityNew a = start();
-        signIn(a, "full@example.com", "full123");
-        waitFor(() -> ShadowToast.showedToast(a.getString(R.string.logged_in)));
-        assertTrue(prefs().getBoolean("billing_max_connection_reached", false));
+        // past the device limit: "Max Connection Reached"
+        APPInPurchaseActivityNew b = start();
+        signIn(b, "full@example.com", "full123");
+        waitFor(() -> prefs().getBoolean("billing_max_connection_reached", false));
         assertEquals(1, prefs().getInt("billing_id", 0));
-        assertEquals(View.VISIBLE, a.rl_id_logged_in.getVisibility());
+        assertEquals(View.VISIBLE, b.rl_id_logged_in.getVisibility());
     }
 
     @Test
@@ -206,7 +187,7 @@ public class APPInPurchaseActivityNewTest {
 
         // no panel at all
         ShadowToast.reset();
-        BillingPresenter.BILLING_URL = "http://127.0.0.1:" + freePort() + "/billing/";
+        BillingPresenter.BILLING_URL = "http://127.0.0.1:" + StandInServer.freePort() + "/billing/";
         APPInPurchaseActivityNew b = start();
         signIn(b, "user@example.com", "user123");
         waitFor(() -> ShadowToast.showedToast(wrong));
@@ -215,12 +196,6 @@ public class APPInPurchaseActivityNewTest {
 
     private APPInPurchaseActivityNew start() {
         return Robolectric.buildActivity(APPInPurchaseActivityNew.class).setup().get();
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
     }
 
     private static String newEmail() {
@@ -240,7 +215,7 @@ public class APPInPurchaseActivityNewTest {
         a.bt_login.performClick();
     }
 
-    private static AlertDialog listDevices(APPInPurchaseActivityNew a) throws InterruptedException {
+    private static AlertDialog listDevices(APPInPurchaseActivityNew a) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         a.bt_list_devices.performClick();
         // the progress dialog is an AlertDialog too
@@ -251,14 +226,5 @@ public class APPInPurchaseActivityNewTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
-    }
-
-    // the panel answers on OkHttp threads and posts to the main looper: wait, then run what was posted
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

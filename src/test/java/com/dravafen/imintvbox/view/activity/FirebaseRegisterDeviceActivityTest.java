@@ -1,5 +1,6 @@
 package com.dravafen.imintvbox.view.activity;
 
+import static com.dravafen.imintvbox.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.StandInServer;
 import com.dravafen.imintvbox.WebServiceHandler.Globals;
 import com.dravafen.imintvbox.WebServiceHandler.Webservices;
 import com.dravafen.imintvbox.miscelleneious.common.AppConst;
@@ -27,16 +29,12 @@ import com.google.gson.Gson;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,33 +49,20 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseRegisterDeviceActivityTest {
-    private static Process server;
+    private static StandInServer server;
     private static String base;
     private ActivityController<FirebaseRegisterDeviceActivity> controller;
     private FirebaseRegisterDeviceActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        server = new ProcessBuilder(java, "stubs/server/StubServer.java", String.valueOf(port))
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        base = "http://127.0.0.1:" + port;
-        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(200)) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (Exception e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
+        server = new StandInServer();
+        base = server.base;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.destroy();
+        server.stop();
     }
 
     @Before
@@ -91,8 +76,7 @@ public class FirebaseRegisterDeviceActivityTest {
 
     @After
     public void close() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        StandInServer.clearNetwork();
         controller.pause();
     }
 
@@ -121,7 +105,7 @@ public class FirebaseRegisterDeviceActivityTest {
         assertEquals(View.INVISIBLE, activity.rl_code.getVisibility());
 
         ShadowToast.reset();
-        FirebasePresenter.TV_CODE_API_URL = "http://127.0.0.1:" + freePort() + "/tvcode/";
+        FirebasePresenter.TV_CODE_API_URL = "http://127.0.0.1:" + StandInServer.freePort() + "/tvcode/";
         activity.rl_bt_refresh.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
@@ -180,8 +164,7 @@ public class FirebaseRegisterDeviceActivityTest {
 
         // the M3U login checks the connection (through the stand-in as proxy), then the licence,
         // which the stand-in refuses
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", base.replaceAll(".*:", ""));
+        server.network(true);
         controller.pause().resume();
         waitFor(() -> activity.rl_code.getVisibility() == View.VISIBLE);
         activate("type=m3u&any_name=List&m3ulink=" + base + "/m3u/sample.m3u");
@@ -229,27 +212,5 @@ public class FirebaseRegisterDeviceActivityTest {
 
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static int freePort() {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

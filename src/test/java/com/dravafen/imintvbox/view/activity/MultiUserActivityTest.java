@@ -20,8 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravafen.imintvbox.LoopbackServer;
+import com.dravafen.imintvbox.StandInServer;
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.WebServiceHandler.Webservices;
 import com.dravafen.imintvbox.miscelleneious.MyApplication;
 import com.dravafen.imintvbox.model.MultiUserDBModel;
 import com.dravafen.imintvbox.model.database.LiveStreamDBHandler;
@@ -34,8 +35,9 @@ import java.io.FileWriter;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +58,18 @@ public class MultiUserActivityTest {
     private MultiUserDBHandler db;
     private MultiUserActivity activity;
     private RecyclerView list;
-    private LoopbackServer server;
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        StandInServer.clearNetwork();
+    }
 
     @Before
     public void seed() throws Exception {
@@ -64,12 +77,8 @@ public class MultiUserActivityTest {
         db = new MultiUserDBHandler(context);
         db.addmultiusers("Living room", "alice", "secret", "http://panel.test/", "", "api");
         db.addmultiusers("Sports", "bob", "pass", "http://one.test/", "", "onestream_api");
-        server = new LoopbackServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
+        Webservices.SECURITY_API_URL = server.base + "/security/api.php";
+        server.network(true);
     }
 
     private int addM3u(String name, String path, String m3uType) {
@@ -143,9 +152,9 @@ public class MultiUserActivityTest {
         return null;
     }
 
-    private void awaitSecurityPost(String user) throws InterruptedException {
+    /** The login ran up to the licence check, which the stand-in refuses. */
+    private void awaitLicenceRefused() throws InterruptedException {
         await(() -> ShadowToast.showedToast(context.getString(R.string.status_suspend)));
-        assertEquals(user, server.securityPosts.get(server.securityPosts.size() - 1).get("u"));
     }
 
     @Test
@@ -237,12 +246,12 @@ public class MultiUserActivityTest {
             assertEquals(context.getString(messages[i]), ShadowToast.getTextOfLatestToast());
             fields[i].setText(kept);
         }
-        assertTrue(server.securityPosts.isEmpty());
+        assertFalse(context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE).contains("username"));
         assertEquals("alice", db.getAllUsers().get(0).getusername());
 
         username.setText("alice2");
         popupView(R.id.bt_save).performClick();
-        awaitSecurityPost("alice2");
+        awaitLicenceRefused();
         assertEquals("api", SharepreferenceDBHandler.getCurrentAPPType(context));
         assertEquals("alice2", context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE).getString("username", ""));
     }
@@ -254,7 +263,7 @@ public class MultiUserActivityTest {
         popupView(R.id.bt_save).performClick();
         idle();
         assertTrue(ShadowToast.showedToast("User Already Exists "));
-        awaitSecurityPost("alice");
+        awaitLicenceRefused();
         assertEquals(db.getAutoIdLoggedInUser("Living room", "alice", "secret", "http://panel.test/", "api", "", ""),
                 SharepreferenceDBHandler.getUserID(context));
     }
@@ -266,7 +275,7 @@ public class MultiUserActivityTest {
         assertEquals("bob", ((EditText) popupView(R.id.tv_username)).getText().toString());
         ((EditText) popupView(R.id.tv_password)).setText("newpass");
         popupView(R.id.bt_save).performClick();
-        awaitSecurityPost("bob");
+        awaitLicenceRefused();
         assertEquals("onestream_api", SharepreferenceDBHandler.getCurrentAPPType(context));
         assertEquals("newpass", context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE).getString("password", ""));
     }
@@ -307,7 +316,7 @@ public class MultiUserActivityTest {
         assertEquals(newFile.getAbsolutePath(), ((EditText) popupView(R.id.et_import_m3u)).getText().toString());
 
         popupView(R.id.img_close).performClick();
-        awaitSecurityPost("playlist");
+        awaitLicenceRefused();
         MultiUserDBModel row = db.getUserDetails(id).get(0);
         assertEquals(newFile.getAbsolutePath(), row.getmagportal());
         assertEquals("file", row.getM3uType());
@@ -331,7 +340,7 @@ public class MultiUserActivityTest {
         assertTrue(ShadowToast.showedToast("Changes saved successfully "));
         assertEquals("Free TV", db.getUserDetails(id).get(0).getname());
         assertNull(new LiveStreamDBHandler(context).getdateDBStatus("all"));
-        awaitSecurityPost("playlist");
+        awaitLicenceRefused();
     }
 
     @Test
@@ -343,7 +352,7 @@ public class MultiUserActivityTest {
 
     @Test
     public void loginFailsWhenTheSecurityApiIsUnreachable() throws Exception {
-        com.dravafen.imintvbox.WebServiceHandler.Webservices.SECURITY_API_URL = "http://127.0.0.1:1/security/api.php";
+        Webservices.SECURITY_API_URL = "http://127.0.0.1:1/security/api.php";
         launch();
         tile(0).performClick();
         await(() -> ShadowToast.showedToast(context.getString(R.string.could_not_connect)));

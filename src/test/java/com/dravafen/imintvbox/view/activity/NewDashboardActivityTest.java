@@ -1,6 +1,7 @@
 package com.dravafen.imintvbox.view.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.dravafen.imintvbox.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.dravafen.imintvbox.R;
+import com.dravafen.imintvbox.StandInServer;
 import com.dravafen.imintvbox.miscelleneious.common.AppConst;
 import com.dravafen.imintvbox.miscelleneious.common.Utils;
 import com.dravafen.imintvbox.sbpfunction.singletonpushnotification.Listsingleton;
@@ -32,10 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -48,8 +47,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class NewDashboardActivityTest {
     private static Path dir;
-    private static Process server;
-    private static int port;
+    private static StandInServer server;
     private static List<String> images = new ArrayList<>();
 
     @BeforeClass
@@ -63,18 +61,12 @@ public class NewDashboardActivityTest {
             ImageIO.write(new BufferedImage(width, 5, BufferedImage.TYPE_INT_RGB), "png", f);
             images.add(f.toURI().toString());
         }
-        port = freePort();
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java",
-                String.valueOf(port), dir.resolve("accounts.tsv").toString()).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("StubServer on"); line = out.readLine()) {
-            System.out.println(line);
-        }
+        server = new StandInServer(dir.resolve("accounts.tsv").toString());
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.destroy();
+        server.stop();
         for (File f : dir.toFile().listFiles()) {
             f.delete();
         }
@@ -83,7 +75,7 @@ public class NewDashboardActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.UPDATE_API_BASE_URL = "http://127.0.0.1:" + port + "/update/";
+        Utils.UPDATE_API_BASE_URL = server.base + "/update/";
         versions("101\t4.0.1\thttp://a/101.apk");
         AppConst.SBP_ADD_STATUS = "1";
         AppConst.SBP_ADD_VIEWABLE_RATE = 3;
@@ -118,8 +110,8 @@ public class NewDashboardActivityTest {
     @Test
     public void noDataErrorOrServerDownSavesEmpty() throws Exception {
         versions();
-        String[] urls = {Utils.UPDATE_API_BASE_URL, "http://127.0.0.1:" + port + "/none/",
-                "http://127.0.0.1:" + freePort() + "/update/"};
+        String[] urls = {Utils.UPDATE_API_BASE_URL, server.base + "/none/",
+                "http://127.0.0.1:" + StandInServer.freePort() + "/update/"};
         for (String url : urls) {
             Utils.UPDATE_API_BASE_URL = url;
             NewDashboardActivity activity = open();
@@ -182,11 +174,7 @@ public class NewDashboardActivityTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharedprefdbhandler", 0);
         prefs.edit().remove("updateVersionCode").commit();
         NewDashboardActivity activity = Robolectric.buildActivity(NewDashboardActivity.class).setup().get();
-        for (int i = 0; i < 200 && !prefs.contains("updateVersionCode"); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(prefs.contains("updateVersionCode"));
+        waitFor(() -> prefs.contains("updateVersionCode"));
         return activity;
     }
 
@@ -218,11 +206,5 @@ public class NewDashboardActivityTest {
     private static void versions(String... rows) throws Exception {
         Files.writeString(dir.resolve("versions.tsv"),
                 "appversion\tapkversionname\tappdownloadlink\n" + String.join("\n", rows) + "\n");
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
     }
 }
