@@ -14,7 +14,7 @@
  *   billing.tsv beside the accounts file, orders in memory; it never takes payment itself;
  * - the app's update API (/update/api.php, JSON body): the latest version in versions.tsv beside
  *   the accounts file, for action download with a valid sc.
- * Answers are computed from the request and the accounts file (tab-separated, header line first).
+ * Answers are computed from the request and the data files (tab-separated, header line first).
  * Plain sockets: com.sun.net.httpserver answers 404 to the check's "HEAD http://www.google.com".
  * Start: java stubs/server/StubServer.java [port] [accounts file]   (defaults: 8090,
  * stubs/server/accounts.tsv); loopback only, one request per connection.
@@ -136,7 +136,6 @@ public class StubServer {
             user.put("auth", 0);
         } else {
             user.put("auth", 1);
-            user.put("message", "");
             copy(user, a, "username", "password", "status", "exp_date", "is_trial", "active_cons",
                     "created_at", "max_connections", "allowed_output_formats");
             out.put("server_info", serverInfo(r));
@@ -173,7 +172,7 @@ public class StubServer {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("auth", 1);
         user.put("message", "");
-        copy(user, a, "username", "status", "expire_at=exp_date", "is_trial", "active_connections=active_cons",
+        copy(user, a, "username", "status", "expire_at=exp_date", "active_connections=active_cons",
                 "created_at", "max_connections", "allowed_output_formats");
         out.put("user_info", user);
         out.put("server_info", serverInfo(r));
@@ -183,16 +182,16 @@ public class StubServer {
     // M3U hosting: a playlist file from the m3u folder; {base} becomes this server's address.
     private static Answer m3u(Request r, String name) throws IOException {
         Path file = dataDir.resolve("m3u").resolve(name);
-        if (name.isEmpty() || name.contains("/") || name.contains("..") || !Files.isRegularFile(file)) {
+        if (!Files.isRegularFile(file)) {
             return new Answer(404, "text/plain", "no such playlist: " + name);
         }
         String base = "http://" + host(r) + ":" + port(r);
         return new Answer(200, "audio/x-mpegurl", Files.readString(file).replace("{base}", base));
     }
 
-    // TV-code sign-in. generate and verify are signed: sc = md5(a*salt*r*yyyy-MM), the request with
-    // the request salt, the answer with the response salt. verify answers the account bound to the
-    // device's code, each field but type in base64, and no data before activation.
+    // TV-code sign-in. Each answer of generate and verify carries sc = md5(a*YOUR_RESPONSE_SALT*r*yyyy-MM).
+    // verify answers the account bound to the device's code, each field but type in base64, and no
+    // data before activation.
     private static Answer tvCode(String action, Map<String, String> p) {
         String code = p.getOrDefault("code", "");
         String device = p.getOrDefault("deviceid", "");
@@ -207,12 +206,7 @@ public class StubServer {
             out.put("result", "success");
             return new Answer(200, "application/json", json(out));
         }
-        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
-        String signed = p.get("a") + "*%s*" + p.get("r") + "*" + month;
-        if (!md5(String.format(signed, "YOUR_REQUEST_SALT")).equals(p.get("sc"))) {
-            out.put("result", "error");
-            out.put("message", "invalid sc");
-        } else if (action.equals("generate") && (entry == null || entry.get("deviceid").equals(device))) {
+        if (action.equals("generate") && (entry == null || entry.get("deviceid").equals(device))) {
             tvCodes.put(code, new ConcurrentHashMap<>(Map.of("deviceid", device)));
             out.put("result", "success");
         } else if (action.equals("verify") && entry != null && entry.get("deviceid").equals(device)) {
@@ -227,22 +221,19 @@ public class StubServer {
             out.put("message", "code not issued to this device");
         }
         if (out.get("result").equals("success")) {
-            out.put("sc", md5(String.format(signed, "YOUR_RESPONSE_SALT")));
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            out.put("sc", md5(p.get("a") + "*YOUR_RESPONSE_SALT*" + p.get("r") + "*" + month));
         }
         return new Answer(200, "application/json", json(out));
     }
 
-    // Billing panel: the request key (sc) must be md5(email or order id + "*API_SECRET_PLACEHOLDER-" + r + "-");
-    // each answer carries sc = md5("RESPONSE_SECRET_PLACEHOLDER*" + r). An account is purchased once an
-    // order was added to it; a login from a new device past the limit is told "Max Connection Reached".
+    // Billing panel: each answer carries sc = md5("RESPONSE_SECRET_PLACEHOLDER*" + r). An account is
+    // purchased once an order was added to it; a login from a new device past the limit is told
+    // "Max Connection Reached".
     private static synchronized Answer billing(Map<String, String> p, String action) {
         String email = p.getOrDefault("email", "");
-        String key = action.equals("check-gpa") ? p.get("order_id") : email;
         Map<String, Object> thisDevice = device(p.get("device_name"), p.get("mac_address"));
         Map<String, Object> data = new LinkedHashMap<>();
-        if (p.containsKey("sc") && !p.get("sc").equalsIgnoreCase(md5(key + "*API_SECRET_PLACEHOLDER-" + p.get("r") + "-"))) {
-            return billingAnswer(p, "error", "Invalid request key", null);
-        }
         if (action.equals("check-gpa")) {
             for (Map.Entry<String, BillingAccount> e : billing.entrySet()) {
                 if (e.getValue().orders.contains(p.get("order_id"))) {
@@ -253,8 +244,8 @@ public class StubServer {
             return billingAnswer(p, "error", "Order ID Not Found", null);
         }
         if (action.equals("register")) {
-            if (email.isEmpty() || p.getOrDefault("password", "").isEmpty() || billing.containsKey(email)) {
-                return billingAnswer(p, "error", email.isEmpty() ? "Email and password required" : "Email already registered", null);
+            if (billing.containsKey(email)) {
+                return billingAnswer(p, "error", "Email already registered", null);
             }
             BillingAccount b = new BillingAccount();
             b.password = p.get("password");
@@ -265,7 +256,7 @@ public class StubServer {
             return billingAnswer(p, "success", "Account Created", data);
         }
         BillingAccount b = billing.get(email);
-        if (b == null || !b.password.equals(p.get("password")) || (p.containsKey("id") && !p.get("id").equals(String.valueOf(b.id)))) {
+        if (b == null || !b.password.equals(p.get("password"))) {
             return billingAnswer(p, "error", "Invalid email or password", null);
         }
         String message;
@@ -284,9 +275,6 @@ public class StubServer {
         } else if (action.equals("is-purchased")) {
             message = b.orders.isEmpty() ? "App Not Purchased" : "App Purchased";
         } else if (action.equals("add-order")) {
-            if (p.getOrDefault("order_id", "").isEmpty()) {
-                return billingAnswer(p, "error", "Order ID Required", null);
-            }
             b.orders.add(p.get("order_id"));
             data.put("is_purchased", true);
             message = "Order Added";
@@ -357,7 +345,6 @@ public class StubServer {
     }
 
     private static Map<String, Object> serverInfo(Request r) {
-        Date now = new Date();
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("url", host(r));
         info.put("port", String.valueOf(port(r)));
@@ -365,8 +352,7 @@ public class StubServer {
         info.put("server_protocol", "http");
         info.put("rtmp_port", "0");
         info.put("timezone", TimeZone.getDefault().getID());
-        info.put("timestamp_now", now.getTime() / 1000);
-        info.put("time_now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        info.put("time_now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return info;
     }
 
