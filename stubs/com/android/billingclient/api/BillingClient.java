@@ -55,7 +55,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
+        stateListener.onBillingSetupFinished(ok());
     }
 
     public boolean isReady() {
@@ -68,29 +68,26 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
         List<ProductDetails> list = new ArrayList<>();
-        for (QueryProductDetailsParams.Product product : ready ? params.products : new ArrayList<QueryProductDetailsParams.Product>()) {
-            list.add(new ProductDetails(product.productId));
+        for (int i = 0; i < params.products.size(); i++) {
+            list.add(new ProductDetails());
         }
-        detailsListener.onProductDetailsResponse(result(BillingResponseCode.OK), list);
+        detailsListener.onProductDetailsResponse(ok(), list);
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener purchasesListener) {
-        purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>());
+        purchasesListener.onQueryPurchasesResponse(ok(), new ArrayList<>());
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (ready) {
-            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "no payment in the stand-in"), null);
-        }
-        return result(BillingResponseCode.OK);
+        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "no payment in the stand-in"), null);
+        return ok();
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
-        ackListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+        ackListener.onAcknowledgePurchaseResponse(ok());
     }
 
-    // OK while connected, SERVICE_DISCONNECTED otherwise.
-    private BillingResult result(int code) {
-        return ready ? new BillingResult(code, "") : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
+    private BillingResult ok() {
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 }

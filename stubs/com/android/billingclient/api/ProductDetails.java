@@ -4,15 +4,6 @@ package com.android.billingclient.api;
 public class ProductDetails {
     // the stand-in catalogue has one price for every product
     private static final String PRICE = "USD 4.99";
-    private final String productId;
-
-    ProductDetails(String productId) {
-        this.productId = productId;
-    }
-
-    public String getProductId() {
-        return productId;
-    }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return new OneTimePurchaseOfferDetails();

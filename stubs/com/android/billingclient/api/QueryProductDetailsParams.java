@@ -28,21 +28,12 @@ public class QueryProductDetailsParams {
     }
 
     public static class Product {
-        final String productId;
-
-        private Product(String productId) {
-            this.productId = productId;
-        }
-
         public static Builder newBuilder() {
             return new Builder();
         }
 
         public static class Builder {
-            private String productId;
-
             public Builder setProductId(String productId) {
-                this.productId = productId;
                 return this;
             }
 
@@ -51,7 +42,7 @@ public class QueryProductDetailsParams {
             }
 
             public Product build() {
-                return new Product(productId);
+                return new Product();
             }
         }
     }
