@@ -28,12 +28,26 @@ public class RegisterClientCallback {
         return data;
     }
 
+    // what the billing panel's answers hold in data: the account id, whether it is purchased, and
+    // the account an order belongs to
     public static class Data {
         @SerializedName("id")
         private int id;
+        @SerializedName("is_purchased")
+        private Boolean isPurchased;
+        @SerializedName("email")
+        private String email;
 
         public int getId() {
             return id;
+        }
+
+        public Boolean getIsPurchased() {
+            return isPurchased;
+        }
+
+        public String getEmail() {
+            return email;
         }
     }
 }
