@@ -244,6 +244,9 @@ public class StubServer {
             return billingAnswer(p, "error", "Order ID Not Found", null);
         }
         if (action.equals("register")) {
+            if (email.isEmpty() || p.getOrDefault("password", "").isEmpty()) {
+                return billingAnswer(p, "error", "Email and password are required", null);
+            }
             if (billing.containsKey(email)) {
                 return billingAnswer(p, "error", "Email already registered", null);
             }

@@ -459,12 +459,10 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                             } else if (AppConst.ONESTREAM_ACTIVE && AppConst.XTREME_CODES) {
                                 Intent splashIntent = new Intent(context, RoutingActivity.class);
                                 context.startActivity(splashIntent);
-                            }
-                            if (AppConst.XTREME_CODES && AppConst.M3U_ACTIVE) {
+                            } else if (AppConst.XTREME_CODES && AppConst.M3U_ACTIVE) {
                                 Intent splashIntent = new Intent(context, RoutingActivity.class);
                                 context.startActivity(splashIntent);
-                            }
-                            if (AppConst.ONESTREAM_ACTIVE || AppConst.M3U_ACTIVE) {
+                            } else if (AppConst.ONESTREAM_ACTIVE || AppConst.M3U_ACTIVE) {
                                 Intent splashIntent = new Intent(context, RoutingActivity.class);
                                 context.startActivity(splashIntent);
                             } else if (AppConst.ONESTREAM_ACTIVE) {

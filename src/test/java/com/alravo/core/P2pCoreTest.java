@@ -313,5 +313,13 @@ public class P2pCoreTest {
 
         assertFalse(rec.done.await(2, TimeUnit.SECONDS));
         assertTrue(rec.events.isEmpty());
+
+        // cancelled while its body is being read
+        Recorder stalled = new Recorder();
+        Call call = load(server.url("/stall"), null, stalled, false);
+        while (stalled.events.isEmpty()) Thread.sleep(10);
+        call.cancel();
+        assertFalse(stalled.done.await(4, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList("header 20000/0"), stalled.events);
     }
 }

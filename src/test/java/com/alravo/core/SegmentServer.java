@@ -16,7 +16,8 @@ import java.util.concurrent.Executors;
 /**
  * Test fixture: a loopback HTTP server with one segment body. Any path serves it (a Range header
  * "bytes=a-b" gets that part, 206 and Content-Range); /missing answers 404, /short sends half of
- * the declared length and drops the connection, /slow waits a second first.
+ * the declared length and drops the connection, /slow waits a second first, /stall sends half and
+ * then waits three seconds.
  */
 final class SegmentServer implements Closeable {
     final byte[] body;
@@ -67,7 +68,15 @@ final class SegmentServer implements Closeable {
         }
         exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();
-        os.write(out, 0, path.equals("/short") ? out.length / 2 : out.length); // short: close throws, drops the link
+        os.write(out, 0, path.equals("/short") || path.equals("/stall") ? out.length / 2 : out.length); // short: close throws, drops the link
+        if (path.equals("/stall")) {
+            os.flush();
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         exchange.close();
     }
 

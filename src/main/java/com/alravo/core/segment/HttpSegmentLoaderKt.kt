@@ -198,6 +198,8 @@ object HttpSegmentLoader {
                         }
                     } ?: throw Exception("response body is null")
                 } catch (e: Exception) {
+                    // A call cancelled while its body was read is not reported either.
+                    if (call.isCanceled()) return
                     e.printStackTrace()
                     // An HTTP error or an unreadable body: passes the HTTP status so the caller can
                     // tell server errors from body errors.

@@ -133,9 +133,15 @@ public class M3ULoginHelper implements MainAsynListener<String> {
         multiUseredit.putString("password", "playlist");
         multiUseredit.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, mPath);
         multiUseredit.apply();
+        // an activation (edit) brings a new account: saved once, then the current user
         if (mEdit) {
-            new MultiUserDBHandler(mContext).updatemultiusersM3U(SharepreferenceDBHandler.getUserID(mContext),
-                    mName, "playlist", "playlist", mPath, mType);
+            MultiUserDBHandler multiUserDBHandler = new MultiUserDBHandler(mContext);
+            int userId = multiUserDBHandler.getAutoIdLoggedInUser(mName, "playlist", "playlist", mPath, "m3u", "", mType);
+            if (userId == -1) {
+                userId = (int) multiUserDBHandler.addmultiusers(mName, "playlist", "playlist", mPath, "", "m3u");
+                multiUserDBHandler.updatemultiusersM3U(userId, mName, "playlist", "playlist", mPath, mType);
+            }
+            SharepreferenceDBHandler.setUserID(userId, mContext);
         }
         dismissProgress();
         Toast.makeText(mContext, mContext.getResources().getString(R.string.logged_in), Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void addmultiusers(String name, String username, String password, String magportal, String magportal2, String type) {
+    public long addmultiusers(String name, String username, String password, String magportal, String magportal2, String type) {
         ContentValues values = new ContentValues();
         values.put("name", name);
         values.put("username", username);
@@ -46,7 +46,7 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
         values.put("magportal2", magportal2);
         values.put("type", type);
         values.put("logged_in_using", type);
-        getWritableDatabase().insert(TABLE, null, values);
+        return getWritableDatabase().insert(TABLE, null, values);
     }
 
     public boolean checkregistration(String name, String username, String password, String magportal, String type, String magportal2, String m3uType) {

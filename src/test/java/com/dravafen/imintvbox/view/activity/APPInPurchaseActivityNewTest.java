@@ -101,6 +101,12 @@ public class APPInPurchaseActivityNewTest {
         b.bt_sign_up.performClick();
         waitFor(() -> ShadowToast.showedToast("Email already registered"));
         assertEquals("pw123", prefs().getString("billing_pass", null));
+
+        // no email: the panel refuses, nothing is saved
+        prefs().edit().clear().commit();
+        signUp(start(), "");
+        waitFor(() -> ShadowToast.showedToast("Email and password are required"));
+        assertNull(prefs().getString("billing_email", null));
     }
 
     @Test

@@ -17,8 +17,11 @@ import android.view.View;
 import com.dravafen.imintvbox.R;
 import com.dravafen.imintvbox.StandInServer;
 import com.dravafen.imintvbox.WebServiceHandler.Globals;
+import com.dravafen.imintvbox.WebServiceHandler.RavSharedPrefrences;
 import com.dravafen.imintvbox.WebServiceHandler.Webservices;
+import com.dravafen.imintvbox.miscelleneious.MyApplication;
 import com.dravafen.imintvbox.miscelleneious.common.AppConst;
+import com.dravafen.imintvbox.miscelleneious.common.M3ULoginHelper;
 import com.dravafen.imintvbox.miscelleneious.common.Utils;
 import com.dravafen.imintvbox.model.callback.tvcode.TVCodeVerifyCallBack;
 import com.dravafen.imintvbox.model.MultiUserDBModel;
@@ -174,6 +177,26 @@ public class FirebaseRegisterDeviceActivityTest {
         assertEquals(activity.getString(R.string.status_suspend), ShadowToast.getTextOfLatestToast());
         assertEquals("m3u", SharepreferenceDBHandler.getCurrentAPPType(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // behind the licence: an approval hands on to the playlist check with LoginHelper's
+        // arguments; the playlist is saved once as a new url account and becomes the current user
+        MultiUserDBHandler db = new MultiUserDBHandler(activity);
+        int current = (int) db.addmultiusers("Living room", "alice", "secret", "http://panel.test/", "", "api");
+        int rows = db.getAllUsers().size();
+        SharepreferenceDBHandler.setUserID(current, activity);
+        for (int i = 0; i < 2; i++) {
+            M3ULoginHelper helper = new M3ULoginHelper(activity, activity);
+            helper.initializeDetails(true, "url", base + "/m3u/sample.m3u", "List");
+            helper.onPostSuccess("{\"status\":\"true\",\"su\":\"s\",\"sc\":\"" + MyApplication.md5("s*"
+                    + RavSharedPrefrences.get_salt(activity) + "*" + Globals.RandomNumber) + "\"}", 1, true);
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(NewDashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(rows + 1, db.getAllUsers().size());
+        assertEquals("Living room|api", db.getUserDetails(current).get(0).getname() + "|" + db.getUserDetails(current).get(0).getType());
+        MultiUserDBModel saved = db.getAllUsers().get(rows);
+        assertEquals("List|m3u|" + base + "/m3u/sample.m3u|url", saved.getname() + "|" + saved.getType() + "|" + saved.getmagportal() + "|" + saved.getM3uType());
+        assertEquals(db.getAutoIdLoggedInUser("List", "playlist", "playlist", base + "/m3u/sample.m3u", "m3u", "", "url"), SharepreferenceDBHandler.getUserID(activity));
     }
 
     @Test

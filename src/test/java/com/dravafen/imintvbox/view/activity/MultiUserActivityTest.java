@@ -348,6 +348,7 @@ public class MultiUserActivityTest {
         launch();
         tile(2).performClick();
         assertEquals(RoutingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
