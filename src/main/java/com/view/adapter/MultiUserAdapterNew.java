@@ -462,7 +462,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                             } else if (AppConst.XTREME_CODES && AppConst.M3U_ACTIVE) {
                                 Intent splashIntent = new Intent(context, RoutingActivity.class);
                                 context.startActivity(splashIntent);
-                            } else if (AppConst.ONESTREAM_ACTIVE || AppConst.M3U_ACTIVE) {
+                            } else if (AppConst.ONESTREAM_ACTIVE && AppConst.M3U_ACTIVE) {
                                 Intent splashIntent = new Intent(context, RoutingActivity.class);
                                 context.startActivity(splashIntent);
                             } else if (AppConst.ONESTREAM_ACTIVE) {
@@ -1010,6 +1010,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
             tv_file_path = showPopDownPopupView.findViewById(R.id.tv_expiry_date_label);
             bt_browse = showPopDownPopupView.findViewById(R.id.bt_browse);
             radioGroup = showPopDownPopupView.findViewById(R.id.rg_mobile_tv);
+            chosenDIR = "";
 
             etName.setText(userlist.get(listPosition).getname());
 
@@ -1048,8 +1049,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                 bt_browse.setVisibility(View.VISIBLE);
                 etM3uLine.setVisibility(View.GONE);
                 tv_browse_error.setVisibility(View.GONE);
-                // chosenDIR is an adapter field, so a file picked in an earlier dialog is shown
-                // again here.
+                // A file picked earlier in this dialog is shown again here.
                 if (chosenDIR != null && !chosenDIR.isEmpty()) {
                     tv_file_path.setText(chosenDIR);
                 }
@@ -1103,8 +1103,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                 currentusername = "playlist";
                 currentpassword = "playlist";
 
-                // If no new file has been chosen, the stored path is kept. A path chosen in any
-                // earlier dialog of this adapter is used as it is.
+                // If no new file has been chosen in this dialog, the stored path is kept.
                 if (rbFile.isChecked()) {
                     if (chosenDIR != null && chosenDIR.isEmpty()) {
                         chosenDIR = userlist.get(listPosition).getmagportal();

@@ -262,6 +262,10 @@ public class P2pCoreTest {
         assertEquals("bytes=10-19", server.lastHeaders.getFirst("Range"));
         assertEquals("no-store", server.lastHeaders.getFirst("Cache-Control"));
         assertNull(server.lastHeaders.getFirst("User-Agent"));
+
+        Recorder unknownTotal = new Recorder();
+        load(server.url("/open"), Collections.singletonMap("Range", "bytes=10-19"), unknownTotal, false);
+        assertEquals(Arrays.asList("header 10/0", "response 10"), unknownTotal.await());
     }
 
     @Test

@@ -15,9 +15,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Test fixture: a loopback HTTP server with one segment body. Any path serves it (a Range header
- * "bytes=a-b" gets that part, 206 and Content-Range); /missing answers 404, /short sends half of
- * the declared length and drops the connection, /slow waits a second first, /stall sends half and
- * then waits three seconds.
+ * "bytes=a-b" gets that part, 206 and Content-Range, whose total is "*" on /open); /missing
+ * answers 404, /short sends half of the declared length and drops the connection, /slow waits a
+ * second first, /stall sends half and then waits three seconds.
  */
 final class SegmentServer implements Closeable {
     final byte[] body;
@@ -64,7 +64,7 @@ final class SegmentServer implements Closeable {
             int to = Integer.parseInt(ab[1]);
             out = Arrays.copyOfRange(body, from, to + 1);
             status = 206;
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + (path.equals("/open") ? "*" : body.length));
         }
         exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();

@@ -93,11 +93,12 @@ object HttpSegmentLoader {
         var clientBuilder: OkHttpClient.Builder = httpClient.newBuilder()
             .addInterceptor { chain ->
                 var response = chain.proceed(chain.request())
-                // For "bytes 0-99/1000" this gives total 1000; without Content-Range it stays 0.
+                // For "bytes 0-99/1000" this gives total 1000; without Content-Range, or with an
+                // unknown total ("/*"), it stays 0.
                 val range = response.header("Content-Range")?.split("/")
                 var bodyTotal: Long = 0
                 if (range?.size == 2) {
-                    bodyTotal = range[1].toLong()
+                    bodyTotal = range[1].toLongOrNull() ?: 0
                 }
                 response.body?.let { body: ResponseBody ->
                     callback.onHeader(

@@ -85,6 +85,11 @@ public class DownloadPresenter {
 
                                         }
 
+                                    } else {
+                                        SharepreferenceDBHandler.setUpdateVersionCode(context, "", "", "");
+                                        if (mDownloadListener != null) {
+                                            mDownloadListener.alreadyInstalled();
+                                        }
                                     }
                                 }
                                 else {

@@ -37,17 +37,22 @@ public class LoginPresenter {
     }
 
     public void validateLogin(String username, String password) throws IOException {
-        playerApi(username, password, new Answer() {
-            @Override
-            public void onLogin(LoginCallback loginCallback) {
-                loginInteface.validateLogin(loginCallback, "validateLogin");
-            }
+        try {
+            playerApi(username, password, new Answer() {
+                @Override
+                public void onLogin(LoginCallback loginCallback) {
+                    loginInteface.validateLogin(loginCallback, "validateLogin");
+                }
 
-            @Override
-            public void onFailure() {
-                loginInteface.magFailedtoLogin(context.getResources().getString(R.string.could_not_connect));
-            }
-        });
+                @Override
+                public void onFailure() {
+                    loginInteface.magFailedtoLogin(context.getResources().getString(R.string.could_not_connect));
+                }
+            });
+        } catch (IOException e) {
+            // an invalid server URL: the caller stops its loader and says so
+            loginInteface.stopLoader(context.getResources().getString(R.string.invalid_server_url));
+        }
     }
 
     /**

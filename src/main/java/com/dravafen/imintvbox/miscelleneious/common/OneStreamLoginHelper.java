@@ -162,11 +162,13 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
                                 }
                                 storeServerUrlsOneStream();
                             } else {
+                                dismissProgress();
                                 Toast.makeText(mContext,
                                         mContext.getResources().getString(R.string.could_not_connect),
                                         Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            dismissProgress();
                             e.printStackTrace();
                         }
                     } else {
@@ -176,10 +178,12 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
                                 Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    dismissProgress();
                     e.printStackTrace();
                 }
             }
         } else {
+            dismissProgress();
             Toast.makeText(mContext,
                     mContext.getResources().getString(R.string.could_not_connect),
                     Toast.LENGTH_SHORT).show();
@@ -214,7 +218,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
 
     private void submitOneStreamToken() {
         String url = loginPreferencesServerURl.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG,
-                "").toLowerCase();
+                "");
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
@@ -462,12 +466,15 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgress();
+                            Toast.makeText(mContext.getApplicationContext(), mContext.getResources().getString(R.string.invalid_server_response), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError error) {
                         Log.e("INFO_API", String.valueOf(error));
+                        dismissProgress();
                         Toast.makeText(mContext.getApplicationContext(), mContext.getResources().getString(R.string.invalid_details), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -553,6 +560,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_try_again:
+                    dismiss();
                     new MyNetworkConnectivityChecker().execute();
                     break;
                 case R.id.btn_close:

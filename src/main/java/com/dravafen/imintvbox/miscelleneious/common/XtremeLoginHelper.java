@@ -154,9 +154,11 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                                     storeServerUrls(serverURL.toLowerCase());
 
                                 } else {
+                                    dismissProgress();
                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                dismissProgress();
                                 e.printStackTrace();
                             }
                         } else {
@@ -164,12 +166,14 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.status_suspend), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        dismissProgress();
                         e.printStackTrace();
                     }
 
                     break;
             }
         } else {
+            dismissProgress();
             Toast.makeText(mContext, mContext.getResources().getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show();
         }
     }
@@ -620,6 +624,7 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_try_again:
+                    dismiss();
                     new MyNetworkConnectivityChecker().execute();
                     break;
 

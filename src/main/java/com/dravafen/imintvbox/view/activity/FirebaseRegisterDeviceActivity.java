@@ -788,7 +788,7 @@ public class FirebaseRegisterDeviceActivity extends AppCompatActivity implements
     public void stopLoader(String s) {
 
         if (progressDialog != null) {
-            dismissPloader();
+            progressDialog.dismiss();
             Toast.makeText(this, context.getResources().getString(R.string.invalid_server_url), Toast.LENGTH_SHORT).show();
         }
     }
@@ -1435,6 +1435,7 @@ public class FirebaseRegisterDeviceActivity extends AppCompatActivity implements
     }
 
     public void showPloader() {
+        if (progressDialogs != null) progressDialogs.dismiss();
         progressDialogs = new ProgressDialog(this);
         progressDialogs.setMessage("Please Wait");
         progressDialogs.show();

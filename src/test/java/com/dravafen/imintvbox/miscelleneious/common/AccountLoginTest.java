@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravafen.imintvbox.R;
 import com.dravafen.imintvbox.StandInServer;
+import com.dravafen.imintvbox.WebServiceHandler.MainAsynListener;
 import com.dravafen.imintvbox.WebServiceHandler.Webservices;
 import com.dravafen.imintvbox.model.MultiUserDBModel;
 import com.dravafen.imintvbox.model.database.MultiUserDBHandler;
@@ -24,9 +25,13 @@ import com.dravafen.imintvbox.presenter.LoginPresenter;
 import com.dravafen.imintvbox.view.activity.ImportOneStreamActivity;
 import com.dravafen.imintvbox.view.activity.MultiUserActivity;
 import com.dravafen.imintvbox.view.activity.NewDashboardActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -53,6 +58,7 @@ public class AccountLoginTest {
     private static StandInServer server;
     private static String base, dead;
     private MultiUserActivity activity;
+    private HttpServer oneStreamServer;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -75,6 +81,7 @@ public class AccountLoginTest {
     @After
     public void clearProxy() {
         StandInServer.clearNetwork();
+        if (oneStreamServer != null) oneStreamServer.stop(0);
     }
 
     @Test
@@ -229,6 +236,31 @@ public class AccountLoginTest {
         assertNothingSaved();
     }
 
+    @Test
+    public void failedLicenceAnswerOrUserInfoClosesTheSpinner() throws Exception {
+        open(new String[]{"Sports", "demo", "demo123", base, "onestream_api"});
+        // the licence server answers nothing meanwhile; these answers arrive in its place
+        Webservices.getWebservices = new Webservices(activity) {
+            @Override
+            public void SequrityLink(MainAsynListener<String> listener) {
+            }
+        };
+        String wrongSignature = "{\"status\":\"true\",\"su\":\"s\",\"ndd\":\"\",\"sc\":\"wrong\"}";
+        OneStreamLoginHelper oneStream = spinning(base);
+        assertEquals(text(R.string.could_not_connect), untilToast(() -> oneStream.onPostSuccess(wrongSignature, 1, true)));
+        XtremeLoginHelper panel = new XtremeLoginHelper(activity, activity);
+        panel.initializeDetails("Home", "demo", "demo123", base, false);
+        panel.startProcess();
+        assertTrue(progressShowing());
+        assertEquals(text(R.string.could_not_connect), untilToast(() -> panel.onPostSuccess(wrongSignature, 1, true)));
+
+        // OneStream's user info after a token: a server error, then an answer without the username
+        String dns = oneStreamServer();
+        assertEquals(text(R.string.invalid_details), untilToast(spinning(dns + "/Error/")::storeServerUrlsOneStream));
+        assertEquals(text(R.string.invalid_server_response), untilToast(spinning(dns + "/Partial/")::storeServerUrlsOneStream));
+        assertNothingSaved();
+    }
+
     // Each account: name, username, password, URL or path, type[, m3u type].
     private void open(String[]... accounts) {
         MultiUserDBHandler db = new MultiUserDBHandler(RuntimeEnvironment.getApplication());
@@ -281,6 +313,34 @@ public class AccountLoginTest {
         helper.initializeDetails("Sports", user, pass, dns[0], false);
         helper.serverList = new ArrayList<>(Arrays.asList(dns));
         return untilToast(helper::storeServerUrlsOneStream);
+    }
+
+    // A OneStream login past the connection check, its spinner up, on the DNS given.
+    private OneStreamLoginHelper spinning(String dns) {
+        OneStreamLoginHelper helper = new OneStreamLoginHelper(activity, activity);
+        helper.initializeDetails("Sports", "demo", "demo123", dns, false);
+        helper.startProcess();
+        assertTrue(progressShowing());
+        helper.serverList = new ArrayList<>(Arrays.asList(dns));
+        return helper;
+    }
+
+    // A OneStream server: a token for any login; under /Error/ its user info fails, under /Partial/ it lacks the username.
+    private String oneStreamServer() throws IOException {
+        oneStreamServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        oneStreamServer.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = path.endsWith("/auth") ? "{\"auth_token\":\"t1\"}"
+                    : "{\"user_info\":{\"auth\":1,\"status\":\"Active\"},\"server_info\":{}}";
+            byte[] out = body.getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(path.startsWith("/Error/") && !path.endsWith("/auth") ? 500 : 200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        oneStreamServer.start();
+        return "http://127.0.0.1:" + oneStreamServer.getAddress().getPort();
     }
 
     private String untilToast(Runnable action) {

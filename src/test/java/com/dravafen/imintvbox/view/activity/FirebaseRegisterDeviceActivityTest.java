@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,15 @@ public class FirebaseRegisterDeviceActivityTest {
         assertEquals("Living room", activity.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).getString("name", ""));
         assertEquals("bill@example.com", activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("billing_email", ""));
         assertEquals(7, activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("billing_id", 0));
+    }
+
+    @Test
+    public void apiActivation_invalidServerUrl_closesTheLoginSpinner() throws Exception {
+        activate("type=api&username=demo&password=demo123&any_name=Den&dns=http://bad host");
+        idleFor(5);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.invalid_server_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

@@ -325,6 +325,31 @@ public class MultiUserActivityTest {
     }
 
     @Test
+    public void editM3uFileAccountsRenamedOneAfterTheOtherKeepTheirOwnFiles() throws Exception {
+        File folder = context.getExternalFilesDir(null);
+        String[] paths = {new File(folder, "first.m3u").getAbsolutePath(), new File(folder, "second.m3u").getAbsolutePath()};
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) {
+            try (FileWriter w = new FileWriter(paths[i])) {
+                w.write("#EXTM3U\n");
+            }
+            ids[i] = addM3u("List " + i, paths[i], "file");
+        }
+        launch();
+
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            menu(2 + i, R.id.edit_query);
+            ((EditText) popupView(R.id.et_message)).setText("Renamed " + i);
+            popupView(R.id.img_close).performClick();
+            awaitLicenceRefused();
+        }
+        for (int i = 0; i < 2; i++) {
+            assertEquals("Renamed " + i + "|" + paths[i], db.getUserDetails(ids[i]).get(0).getname() + "|" + db.getUserDetails(ids[i]).get(0).getmagportal());
+        }
+    }
+
+    @Test
     public void editM3uUrlAccountRenamedKeepsItsData() throws Exception {
         int id = addM3u("Free", "http://lists.test/free.m3u", "url");
         launch();
