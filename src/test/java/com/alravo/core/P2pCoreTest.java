@@ -15,7 +15,7 @@ import com.alravo.core.logger.WsFormatStrategy;
 import com.alravo.core.segment.DefaultHlsSegmentIdGenerator;
 import com.alravo.core.segment.HlsSegment;
 import com.alravo.core.segment.HttpSegmentLoader;
-import com.alravo.core.segment.Md5KtKt;
+import com.alravo.core.segment.Md5Kt;
 import com.alravo.core.segment.SegmentBuffer;
 import com.alravo.core.segment.SegmentLoaderCallback;
 import com.alravo.core.utils.WsManager;
@@ -288,7 +288,7 @@ public class P2pCoreTest {
     @Test
     public void segmentIdAndMd5() {
         assertEquals("live-42", new DefaultHlsSegmentIdGenerator().onSegmentId("live", 42, "/42.ts", "bytes=0-9"));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5KtKt.md5Hex("abc"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Kt.md5Hex("abc"));
     }
 
     @Test

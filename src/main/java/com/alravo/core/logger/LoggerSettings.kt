@@ -31,25 +31,22 @@ class LoggerSettings {
             // Adapters from an earlier setup call are cleared first, so each call replaces the
             // outputs instead of adding to them.
             synchronized(LoggerSettings::class.java) {
-                synchronized(LoggerSettings::class.java) {
-                    (ORHANLOG_LOGGER.holder as LogAdapterHolder).adapters.clear()
-                }
+                (ORHANLOG_LOGGER.holder as LogAdapterHolder).adapters.clear()
                 this.logLevel = level
                 this.enabled = enabled
 
-                // The logcat output drops any priority below this level.
-                val logger_level = level
                 if (enabled) {
-                    val builder = PrettyFormatStrategy.newBuilder()
+                    val prettyFormatStrategy = PrettyFormatStrategy.newBuilder()
                         .showThreadInfo(true)
                         .methodCount(5)
                         .methodOffset(5)
-                        .logStrategy(LogcatStrategy(logger_level))
+                        // The logcat output drops any priority below this level.
+                        .logStrategy(LogcatStrategy(level))
                         .tag("P2P")
                         .build()
                     ORHANLOG_LOGGER.addAdapter(
                         AndroidLogAdapter(
-                            builder
+                            prettyFormatStrategy
                         )
                     )
                     // The caller's strategy is added only when logging is enabled.

@@ -34,14 +34,12 @@ class WsFormatStrategy(val uploader: WsMessageSender) : FormatStrategy {
         if (uploader.isWsConnected()) {
             val arr = mutableListOf<MutableMap<String, Any>>()
             while (!queue.isEmpty()) {
-                val item = queue.poll()
-                arr.add(item)
+                arr.add(queue.poll())
             }
             arr.add(item)
             val obj = mutableMapOf<String, Any>()
             obj["records"] = arr
-            val msg = JsonUtils.toJson(obj)!!
-            uploader.send(msg)
+            uploader.send(JsonUtils.toJson(obj)!!)
         } else {
             queue.offer(item)
         }

@@ -7,15 +7,13 @@ import java.security.NoSuchAlgorithmException
  * Kotlin's toByteArray encodes UTF-8, so the hash covers the key's UTF-8 bytes.
  */
 fun md5Hex(key: String): String {
-    val messageDigest: MessageDigest
     try {
-        messageDigest = MessageDigest.getInstance("MD5")
+        val messageDigest = MessageDigest.getInstance("MD5")
         val digest = messageDigest.digest(key.toByteArray())
         val sb = StringBuffer()
         for (b in digest) {
             // Each byte becomes two lowercase hex digits, so the result is 32 characters.
-            val res = String.format("%02x", b)
-            sb.append(res)
+            sb.append(String.format("%02x", b))
         }
         return sb.toString()
     } catch (e: NoSuchAlgorithmException) {
