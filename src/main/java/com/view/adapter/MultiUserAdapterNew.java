@@ -86,7 +86,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
      * Static, so all adapter instances share one popup slot. The delete dialog and both edit
      * dialogs each overwrite it, and every dismiss call closes whichever popup was opened last.
      */
-    private static PopupWindow changeSortPopUp;
+    private static PopupWindow dialogPopUp;
     MultiUserActivity activity;
     private Context context;
     Button saveBT, closedBT;
@@ -136,13 +136,13 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
      * must be created on a thread that has one (normally the main thread). The focus animations
      * post to that handler.
      */
-    public MultiUserAdapterNew(MultiUserActivity activity, List<MultiUserDBModel> tlist, Context context1, String from_login, MultiUserDBModel lastAdded,LinearLayout ll_background_overlay) {
+    public MultiUserAdapterNew(MultiUserActivity activity, List<MultiUserDBModel> userlist, Context context, String from_login, MultiUserDBModel lastAdded,LinearLayout ll_background_overlay) {
         this.lastAdded = lastAdded;
-        this.userlist = tlist;
+        this.userlist = userlist;
         this.activity = activity;
-        this.context = context1;
+        this.context = context;
         this.from_login = from_login;
-        multiUserDBHandler = new MultiUserDBHandler(context1);
+        multiUserDBHandler = new MultiUserDBHandler(context);
         this.ll_background_overlay = ll_background_overlay;
 
         liveStreamDBHandler = new LiveStreamDBHandler(context);
@@ -163,9 +163,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
             }
 
         }catch (Exception e){}
-        {
-            return 1;
-        }
+        return 1;
     }
 
 
@@ -228,7 +226,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
 
-        int index = getItemViewType(listPosition);
+        int viewType = getItemViewType(listPosition);
 
 
             // Cycles the icon through box_1 to box_10 by position: 0 gives box_1, 9 gives box_10,
@@ -237,14 +235,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
 
             String logo       = "box_"+boxcount;
 
-        if (index == 1) {
-
-                SharedPreferences loginPrefs6 = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
-
-                String name = loginPrefs6.getString("name", "");
-                String username = loginPrefs6.getString("username", "");
-                String password = loginPrefs6.getString("password", "");
-                String magportal = loginPrefs6.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "");
+        if (viewType == 1) {
 
                 // binding data from particular position
                 if (userlist != null && userlist.size() > 0) {
@@ -271,10 +262,10 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                     loginPreferencesRemember = context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
                     loginPrefsEditorBeforeLogin = loginPreferencesRemember.edit();
 
-                    final String name1 = p.getname();
-                    final String username1 = p.getusername();
-                    final String password1 = p.getpassword();
-                    final String magportal1 = p.getmagportal();
+                    final String name = p.getname();
+                    final String username = p.getusername();
+                    final String password = p.getpassword();
+                    final String magportal = p.getmagportal();
                     final String magportal2 = p.getmagportal2();
                     final String logged_in_using = p.getLogged_in_using();
                     String m3uType = p.getM3uType();
@@ -290,25 +281,20 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                         type = "api";
                     }
                     // A missing second portal is passed to the id lookup as "" rather than null.
-                    String mPortal2 = "";
-                    if (magportal2 == null) {
-                        mPortal2 = "";
-                    } else {
-                        mPortal2 = magportal2;
-                    }
+                    String portal2 = magportal2 == null ? "" : magportal2;
                     // Resolved on every bind from the row's credentials and kind. The click, edit
                     // and delete paths all use this id as the user id.
-                    final int autoId = multiUserDBHandler.getAutoIdLoggedInUser(name1, username1, password1, magportal1, type, mPortal2, "");
+                    final int autoId = multiUserDBHandler.getAutoIdLoggedInUser(name, username, password, magportal, type, portal2, "");
 
-                    if (name1 != null) {
-                        holder.tvMovieCategoryName.setText(name1);
+                    if (name != null) {
+                        holder.tvMovieCategoryName.setText(name);
 
                     }
                     // getM3uType() is non-null here, because type is only "m3u" when m3uType is
                     // "file" or "url".
                     if (type.equals("m3u") && p.getM3uType().equals("file")) {
-                        if (magportal1 != null) {
-                            m3ulineFile = magportal1;
+                        if (magportal != null) {
+                            m3ulineFile = magportal;
                         }
                     }
                     // Copies this row's credentials into the shared current* fields before opening
@@ -316,11 +302,11 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                     holder.rlOuter.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            currentname = name1;
-                            currentusername = username1;
-                            currentpassword = password1;
-                            serverurl = magportal1;
-                            popmenu(holder, listPosition, name1, autoId, view, username1, password1, magportal1);
+                            currentname = name;
+                            currentusername = username;
+                            currentpassword = password;
+                            serverurl = magportal;
+                            popmenu(holder, listPosition, name, autoId, view, username, password, magportal);
 
                             return true;
                         }
@@ -335,21 +321,21 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                             // prefs before any login helper starts. activationCode is cleared and
                             // loginWith is set to "loginWithDetails".
                             loginPreferencesServerURlPut = loginPreferencesServerURl.edit();
-                            loginPrefsEditorBeforeLogin.putString("username", username1);
-                            loginPrefsEditorBeforeLogin.putString("password", password1);
-                            loginPrefsEditorBeforeLogin.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, magportal1);
+                            loginPrefsEditorBeforeLogin.putString("username", username);
+                            loginPrefsEditorBeforeLogin.putString("password", password);
+                            loginPrefsEditorBeforeLogin.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, magportal);
                             loginPrefsEditorBeforeLogin.putString("activationCode", "");
                             loginPrefsEditorBeforeLogin.putString("loginWith", "loginWithDetails");
                             loginPrefsEditorBeforeLogin.apply();
 
-                            currentname = name1;
-                            currentusername = username1;
-                            currentpassword = password1;
-                            serverurl = magportal1;
+                            currentname = name;
+                            currentusername = username;
+                            currentpassword = password;
+                            serverurl = magportal;
 
                             currentListPosition = listPosition;
 
-                            loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, magportal1);
+                            loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, magportal);
                             loginPreferencesServerURlPut.apply();
 
                             // Worked out again at click time, because the shared type field may
@@ -394,14 +380,14 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                                 if (p.getM3uType().equals("file")) {
                                     File file = new File(serverurl);
                                     if (file.exists()) {
-                                        m3ULoginHelper.initializeDetails(false,"file",serverurl,name1);
+                                        m3ULoginHelper.initializeDetails(false,"file",serverurl,name);
                                         m3ULoginHelper.startProcess();
                                     }else {
                                         Toast.makeText(context, context.getResources().getString(R.string.m3u_file_not_found), Toast.LENGTH_SHORT).show();
                                     }
 
                                 }else {
-                                    m3ULoginHelper.initializeDetails(false,"url",serverurl,name1);
+                                    m3ULoginHelper.initializeDetails(false,"url",serverurl,name);
                                     m3ULoginHelper.startProcess();
                                 }
 
@@ -429,7 +415,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                     // once on the adapter's first bind.
                     if (mSettings.getScreenType().equals(AppConst.SCREEN_TYPE_TV)) {
                         //update for TV
-                        holder.rlOuter.setOnFocusChangeListener(new OnFocusChangeAccountListener(holder.rlOuter,holder.gif_image,icon,holder.shadow_layout,holder.rl_shadow,index));
+                        holder.rlOuter.setOnFocusChangeListener(new OnFocusChangeAccountListener(holder.rlOuter,holder.gif_image,icon,holder.shadow_layout,holder.rl_shadow,viewType));
                         if (listPosition == 0 && firstTimeFlag){
                             holder.rlOuter.requestFocus();
                             firstTimeFlag = false;
@@ -442,7 +428,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                 }
 
 
-            } else if (index == 2) {
+            } else if (viewType == 2) {
 
                 // The add tile picks its target screen from the AppConst flags. With the first
                 // flag set it always opens RoutingActivity.
@@ -485,7 +471,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
 
                     if (mSettings.getScreenType().equals(AppConst.SCREEN_TYPE_TV)) {
                         //update for TV
-                        holder.rlOuter.setOnFocusChangeListener(new OnFocusChangeAccountListener(holder.rlOuter,holder.gif_image,0,holder.shadow_layout,holder.rl_shadow,index));
+                        holder.rlOuter.setOnFocusChangeListener(new OnFocusChangeAccountListener(holder.rlOuter,holder.gif_image,0,holder.shadow_layout,holder.rl_shadow,viewType));
                     }else {
                         holder.rlOuter.setFocusable(false);
 
@@ -527,8 +513,8 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
             Field mField = PopupMenu.class.getDeclaredField("mPopup");
             mField.setAccessible(true);
             Object mPopupHelper = mField.get(darkPopup);
-            Method mGetIcon = mPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", boolean.class);
-            mGetIcon.invoke(mPopupHelper, true);
+            Method setForceShowIcon = mPopupHelper.getClass().getDeclaredMethod("setForceShowIcon", boolean.class);
+            setForceShowIcon.invoke(mPopupHelper, true);
 
 
         } catch (Exception e) {
@@ -561,16 +547,16 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                     case R.id.default_activity_button:
 
                         if (context != null) {
-                            final RelativeLayout addFriendRL = activity.findViewById(R.id.rl_password_prompt);
+                            final RelativeLayout passwordPromptRL = activity.findViewById(R.id.rl_password_prompt);
                             LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            View showPopDownPopupView = layoutInflater.inflate(R.layout.delete_recording_popup, addFriendRL);
-                            changeSortPopUp = new PopupWindow(activity);
-                            changeSortPopUp.setContentView(showPopDownPopupView);
-                            changeSortPopUp.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-                            changeSortPopUp.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                            changeSortPopUp.setFocusable(true);
+                            View showPopDownPopupView = layoutInflater.inflate(R.layout.delete_recording_popup, passwordPromptRL);
+                            dialogPopUp = new PopupWindow(activity);
+                            dialogPopUp.setContentView(showPopDownPopupView);
+                            dialogPopUp.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                            dialogPopUp.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                            dialogPopUp.setFocusable(true);
 
-                            changeSortPopUp.showAtLocation(showPopDownPopupView, Gravity.CENTER, 0, 0);
+                            dialogPopUp.showAtLocation(showPopDownPopupView, Gravity.CENTER, 0, 0);
 
                             TextView tv_delete_popup_label = showPopDownPopupView.findViewById(R.id.tv_date_time);
                             Button bt_yes = showPopDownPopupView.findViewById(R.id.bt_start_recording);
@@ -590,14 +576,14 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                                 @Override
                                 public void onClick(View view) {
 
-                                    changeSortPopUp.dismiss();
+                                    dialogPopUp.dismiss();
 
                                 }
                             });
                             if (bt_yes != null) {
                                 bt_yes.setOnClickListener(new View.OnClickListener() {
                                     @Override
-                                    public void onClick(View view3) {
+                                    public void onClick(View view) {
 
 
                                         if (context != null) {
@@ -608,12 +594,12 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                                             // "loginPrefs" are cleared. Name, username and
                                             // password are compared with equals, but the portal
                                             // check uses contains, not equals.
-                                            SharedPreferences loginPrefs6 = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
+                                            SharedPreferences multiUserPrefs = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE);
 
-                                            String oldname = loginPrefs6.getString("name", "");
-                                            String oldusername = loginPrefs6.getString("username", "");
-                                            String password = loginPrefs6.getString("password", "");
-                                            String magportal = loginPrefs6.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "");
+                                            String oldname = multiUserPrefs.getString("name", "");
+                                            String oldusername = multiUserPrefs.getString("username", "");
+                                            String password = multiUserPrefs.getString("password", "");
+                                            String magportal = multiUserPrefs.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "");
 
 
                                             if (selected_name != null && selected_username != null && selected_password != null && selected_magportal != null) {
@@ -622,15 +608,15 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                                                     if (selected_magportal.contains(magportal)) {
                                                         if (selected_username.equals(oldusername)) {
                                                             if (selected_password.equals(password)) {
-                                                                SharedPreferences.Editor userID_POS = loginPrefs6.edit();
-                                                                userID_POS.clear();
-                                                                userID_POS.apply();
+                                                                SharedPreferences.Editor multiUserPrefsEditor = multiUserPrefs.edit();
+                                                                multiUserPrefsEditor.clear();
+                                                                multiUserPrefsEditor.apply();
 
-                                                                SharedPreferences loginPrefs5 = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+                                                                SharedPreferences loginPrefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 
-                                                                SharedPreferences.Editor loginPrefsEditor5 = loginPrefs5.edit();
-                                                                loginPrefsEditor5.clear();
-                                                                loginPrefsEditor5.apply();
+                                                                SharedPreferences.Editor loginPrefsEditor = loginPrefs.edit();
+                                                                loginPrefsEditor.clear();
+                                                                loginPrefsEditor.apply();
 
 
                                                             }
@@ -719,7 +705,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                                             Toast.makeText(context, context.getResources().getString(R.string.item_deleted) + "  " + selected_name, Toast.LENGTH_SHORT).show();
 
                                             MyApplication.getInstance().PushNotification(false,selected_username);
-                                            changeSortPopUp.dismiss();
+                                            dialogPopUp.dismiss();
 
 
 
@@ -760,12 +746,12 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
             final RelativeLayout login_popup = activity.findViewById(R.id.rl_password);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View showPopDownPopupView = layoutInflater.inflate(R.layout.edit_user_prompt, login_popup);
-            changeSortPopUp = new PopupWindow(context);
-            changeSortPopUp.setContentView(showPopDownPopupView);
-            changeSortPopUp.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            changeSortPopUp.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            changeSortPopUp.setFocusable(true);
-            changeSortPopUp.showAtLocation(showPopDownPopupView, Gravity.CENTER, 0, 0);
+            dialogPopUp = new PopupWindow(context);
+            dialogPopUp.setContentView(showPopDownPopupView);
+            dialogPopUp.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            dialogPopUp.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            dialogPopUp.setFocusable(true);
+            dialogPopUp.showAtLocation(showPopDownPopupView, Gravity.CENTER, 0, 0);
             saveBT = showPopDownPopupView.findViewById(R.id.bt_save);
             closedBT = showPopDownPopupView.findViewById(R.id.bt_close);
             final EditText editAnyNameEt = showPopDownPopupView.findViewById(R.id.tv_announcement_title);
@@ -799,7 +785,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                 @Override
                 public void onClick(View view) {
 
-                    changeSortPopUp.dismiss();
+                    dialogPopUp.dismiss();
 
                 }
             });
@@ -836,27 +822,24 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                         }
                     }
 
-                    String serverURLs = server_url;
+                    String normalisedUrl = server_url;
                     if (!(server_url.startsWith("http://")) && !(server_url.startsWith("https://"))) {
-                        serverURLs = "http://" + server_url;
+                        normalisedUrl = "http://" + server_url;
                     }
 
-                    if (!serverURLs.endsWith("/")) {
-                        serverURLs = serverURLs + "/";
+                    if (!normalisedUrl.endsWith("/")) {
+                        normalisedUrl = normalisedUrl + "/";
                     }
 
-                    String anyName = any_name;
-                    editanyname = anyName;
+                        editanyname = any_name;
                     editusername = username;
                     editpassword = password;
                     // Stored in a static AppConst field, so the normalised URL is visible outside
                     // this adapter.
-                    AppConst.SERVER_URL_FOR_MULTI_USER= serverURLs;
-                    boolean checkregistrationForMultiuserAapter = false;
-
+                    AppConst.SERVER_URL_FOR_MULTI_USER= normalisedUrl;
                     // The duplicate check runs for both kinds, but only the api branch acts on its
                     // result.
-                    checkregistrationForMultiuserAapter = multiUserDBHandler.checkregistrationForMultiuserAapter(anyName, username, password, AppConst.SERVER_URL_FOR_MULTI_USER,typeFinal,"","",serverURLs);
+                    boolean checkregistrationForMultiuserAapter = multiUserDBHandler.checkregistrationForMultiuserAapter(any_name, username, password, AppConst.SERVER_URL_FOR_MULTI_USER,typeFinal,"","",normalisedUrl);
 
 
                     if (typeFinal.equalsIgnoreCase("onestream_api")) {
@@ -868,19 +851,19 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                         loginPreferencesServerURlPut = loginPreferencesServerURl.edit();
                         loginPrefsEditorBeforeLogin.putString("username", username);
                         loginPrefsEditorBeforeLogin.putString("password", password);
-                        loginPrefsEditorBeforeLogin.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, serverURLs);
+                        loginPrefsEditorBeforeLogin.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, normalisedUrl);
                         loginPrefsEditorBeforeLogin.putString("activationCode", "");
                         loginPrefsEditorBeforeLogin.putString("loginWith", "loginWithDetails");
                         loginPrefsEditorBeforeLogin.apply();
 
                         loginPreferencesServerURl = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
-                        loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, serverURLs);
+                        loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, normalisedUrl);
                         loginPreferencesServerURlPut.apply();
 
                         if (context != null) {
                             SharepreferenceDBHandler.setCurrentAPPType("onestream_api", context);
 
-                            currentname = anyName;
+                            currentname = any_name;
                             currentusername = username;
                             currentpassword = password;
                             serverurl = AppConst.SERVER_URL_FOR_MULTI_USER;
@@ -911,16 +894,16 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                         if (!checkregistrationForMultiuserAapter) {
 
                             loginPreferencesServerURlPut = loginPreferencesServerURl.edit();
-                            loginPrefsEditorBeforeLogin.putString("name", anyName);
+                            loginPrefsEditorBeforeLogin.putString("name", any_name);
                             loginPrefsEditorBeforeLogin.putString("username", username);
                             loginPrefsEditorBeforeLogin.putString("password", password);
-                            loginPrefsEditorBeforeLogin.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, serverURLs);
+                            loginPrefsEditorBeforeLogin.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, normalisedUrl);
                             loginPrefsEditorBeforeLogin.putString("activationCode", "");
                             loginPrefsEditorBeforeLogin.putString("loginWith", "loginWithDetails");
                             loginPrefsEditorBeforeLogin.apply();
 
                             loginPreferencesServerURl = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
-                            loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, serverURLs);
+                            loginPreferencesServerURlPut.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, normalisedUrl);
                             loginPreferencesServerURlPut.apply();
 
 
@@ -928,13 +911,12 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                             if (context != null) {
                                 SharepreferenceDBHandler.setCurrentAPPType("api", context);
 
-                                XtremeLoginHelper xtremeLoginHelper = null;
                                 try {
                                     SharepreferenceDBHandler.setUserID(autoId, context);
-                                     xtremeLoginHelper = new XtremeLoginHelper(context, activity);
+                                    XtremeLoginHelper xtremeLoginHelper = new XtremeLoginHelper(context, activity);
                                     // The edit* fields hold the same values as the locals just
                                     // read from the dialog.
-                                    xtremeLoginHelper.initializeDetails(editanyname, editusername, editpassword,serverURLs, true);
+                                    xtremeLoginHelper.initializeDetails(editanyname, editusername, editpassword,normalisedUrl, true);
                                     xtremeLoginHelper.startProcess();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -962,21 +944,21 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
 
     /**
      * Copies only non-null, non-empty values into the fields, so a missing value leaves the
-     * layout's own default in place. isEmpty() and equals("") are the same test.
+     * layout's own default in place.
      */
     private void setEditext(String name, String username, String password, String serverurl, EditText editAnyNameEt,
                             EditText editUserName, EditText editPassowrd, EditText editServerUrl) {
 
-        if (editAnyNameEt != null && name!= null && !name.isEmpty() && !name.equals("") ){
+        if (editAnyNameEt != null && name!= null && !name.isEmpty() ){
             editAnyNameEt.setText(name);
         }
-        if (editUserName != null && username!= null && !username.isEmpty() && !username.equals("") ){
+        if (editUserName != null && username!= null && !username.isEmpty() ){
             editUserName.setText(username);
         }
-        if (editPassowrd != null && password!= null && !password.isEmpty() && !password.equals("") ){
+        if (editPassowrd != null && password!= null && !password.isEmpty() ){
             editPassowrd.setText(password);
         }
-        if (editServerUrl != null && serverurl!= null && !serverurl.isEmpty() && !serverurl.equals("")){
+        if (editServerUrl != null && serverurl!= null && !serverurl.isEmpty()){
             editServerUrl.setText(serverurl);
         }
 
@@ -992,12 +974,12 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
             final RelativeLayout login_popup = activity.findViewById(R.id.rl_password);
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View showPopDownPopupView = layoutInflater.inflate(R.layout.edit_m3u_user_prompt, login_popup);
-            changeSortPopUp = new PopupWindow(context);
-            changeSortPopUp.setContentView(showPopDownPopupView);
-            changeSortPopUp.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            changeSortPopUp.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            changeSortPopUp.setFocusable(true);
-            changeSortPopUp.showAtLocation(showPopDownPopupView, Gravity.CENTER, 0, 0);
+            dialogPopUp = new PopupWindow(context);
+            dialogPopUp.setContentView(showPopDownPopupView);
+            dialogPopUp.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            dialogPopUp.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            dialogPopUp.setFocusable(true);
+            dialogPopUp.showAtLocation(showPopDownPopupView, Gravity.CENTER, 0, 0);
             saveBT = showPopDownPopupView.findViewById(R.id.img_close);
             closedBT = showPopDownPopupView.findViewById(R.id.rl_video_track);
 
@@ -1079,7 +1061,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
             });
 
 
-            closedBT.setOnClickListener(view -> changeSortPopUp.dismiss());
+            closedBT.setOnClickListener(view -> dialogPopUp.dismiss());
             saveBT.setOnClickListener(view -> {
 
                 currentname = etName.getText().toString();
@@ -1222,7 +1204,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                             m3ULoginHelper.startProcess();
                         }
 
-                        changeSortPopUp.dismiss();
+                        dialogPopUp.dismiss();
 
 
                     } else {
@@ -1308,7 +1290,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                         m3ULoginHelper.startProcess();
 
                     }
-                    changeSortPopUp.dismiss();
+                    dialogPopUp.dismiss();
 
                 }
 
@@ -1357,7 +1339,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
      * must be an Activity for the request cast.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             } else {
