@@ -34,19 +34,19 @@ public class DownloadPresenter {
         if (retrofit != null) {
             RetrofitPost retrofitPost=retrofit.create(RetrofitPost.class);
             Date date=new Date();
-            String currentdate=new SimpleDateFormat("yyyy-MM").format(date);
+            String yearAndMonth=new SimpleDateFormat("yyyy-MM").format(date);
             GetRandomNumber();
             // request signature: md5 of user, shared secret, nonce and month
-            String s=Utils.md5(AppConst.FIREBASE_API_USERNAME+"*YOUR_API_SECRET*"+
-                    Globals.RandomNumber+"*"+currentdate);
+            String signature=Utils.md5(AppConst.FIREBASE_API_USERNAME+"*YOUR_API_SECRET*"+
+                    Globals.RandomNumber+"*"+yearAndMonth);
 
 
             JsonObject jsonObject=new JsonObject();
             jsonObject.addProperty("a",AppConst.FIREBASE_API_USERNAME);
             jsonObject.addProperty("s",AppConst.FIREBASE_API_PASSWORD);
             jsonObject.addProperty("r",Globals.RandomNumber);
-            jsonObject.addProperty("d",currentdate);
-            jsonObject.addProperty("sc",s);
+            jsonObject.addProperty("d",yearAndMonth);
+            jsonObject.addProperty("sc",signature);
             jsonObject.addProperty("action",AppConst.ACTION_DOWNLOAD);
 
 
@@ -78,7 +78,7 @@ public class DownloadPresenter {
                                                 mDownloadListener.startDownloading(appdownloadlink);
                                             }
                                         } else {
-                                            SharepreferenceDBHandler.setUpdateVersionCode(context, String.valueOf(101), "", "4.0.1");
+                                            SharepreferenceDBHandler.setUpdateVersionCode(context, "101", "", "4.0.1");
                                             if (mDownloadListener != null) {
                                                 mDownloadListener.alreadyInstalled();
                                             }

@@ -80,8 +80,8 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
         }
     }
 
-    public void initializeDetails(String name, String userName, String password, String url, boolean value) {
-        mEdit = value;
+    public void initializeDetails(String name, String userName, String password, String url, boolean doEdit) {
+        mEdit = doEdit;
         mName = name;
         mUsername = userName;
         mPassword = password;
@@ -500,7 +500,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
         }
     }
 
-    private class CustomDialogClass extends Dialog implements android.view.View.OnClickListener {
+    private class CustomDialogClass extends Dialog implements View.OnClickListener {
         public Activity c;
         public Dialog d;
         public TextView btn_try_again, btn_close;
@@ -585,7 +585,7 @@ public class OneStreamLoginHelper implements MainAsynListener<String> {
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     networkConnected = true;
                 }
             } catch (Exception e) {

@@ -60,7 +60,7 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
         loginPresenter = new LoginPresenter(this, mContext);
         liveStreamDBHandler = new LiveStreamDBHandler(mContext);
         recentWatchDBHandler = new RecentWatchDBHandler(mContext);
-        loginPreferencesServerURl = context.getSharedPreferences("loginPrefsserverurl", 0);
+        loginPreferencesServerURl = context.getSharedPreferences("loginPrefsserverurl", Context.MODE_PRIVATE);
         loginPreferencesServerURlPut = loginPreferencesServerURl.edit();
         if (context != null) {
             progressDialog = new ProgressDialog(context);
@@ -319,8 +319,8 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                             editor.putString("allowedFormat", "ts");
                             editor.apply();
                         }
-                        String getTimeFormat = timeFormatShared.getString("timeFormat", AppConst.DefaultTimeFormat);
-                        if (getTimeFormat != null && getTimeFormat.equals("")) {
+                        String timeFormat = timeFormatShared.getString("timeFormat", AppConst.DefaultTimeFormat);
+                        if (timeFormat != null && timeFormat.equals("")) {
                             timeFormatEditor.putString("timeFormat", AppConst.DefaultTimeFormat);
                             timeFormatEditor.apply();
                         }
@@ -474,8 +474,8 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                         editor.putString("allowedFormat", "ts");
                         editor.apply();
                     }
-                    String getTimeFormat = timeFormatShared.getString("timeFormat", AppConst.DefaultTimeFormat);
-                    if (getTimeFormat != null && getTimeFormat.equals("")) {
+                    String timeFormat = timeFormatShared.getString("timeFormat", AppConst.DefaultTimeFormat);
+                    if (timeFormat != null && timeFormat.equals("")) {
                         timeFormatEditor.putString("timeFormat", AppConst.DefaultTimeFormat);
                         timeFormatEditor.apply();
                     }
@@ -591,24 +591,24 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
 
 
             class FocusChangeAccountListener implements View.OnFocusChangeListener {
-                private View v = null;
+                private View view = null;
 
                 public FocusChangeAccountListener(View view) {
-                    v = view;
+                    this.view = view;
                 }
 
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        if ((this.v != null) && (this.v.getTag() != null) && (this.v.getTag().equals("1"))) {
+                        if ((this.view != null) && (this.view.getTag() != null) && (this.view.getTag().equals("1"))) {
                             ll_yes_button_main_layout.setBackgroundResource(R.drawable.blue_btn_effect);
-                        } else if ((this.v != null) && (this.v.getTag() != null) && (this.v.getTag().equals("2"))) {
+                        } else if ((this.view != null) && (this.view.getTag() != null) && (this.view.getTag().equals("2"))) {
                             ll_no_button_main_layout.setBackgroundResource(R.drawable.blue_btn_effect);
                         }
                     } else {
-                        if ((this.v != null) && (this.v.getTag() != null) && (this.v.getTag().equals("1"))) {
+                        if ((this.view != null) && (this.view.getTag() != null) && (this.view.getTag().equals("1"))) {
                             ll_yes_button_main_layout.setBackgroundResource(R.drawable.black_button_dark);
-                        } else if ((this.v != null) && (this.v.getTag() != null) && (this.v.getTag().equals("2"))) {
+                        } else if ((this.view != null) && (this.view.getTag() != null) && (this.view.getTag().equals("2"))) {
                             ll_no_button_main_layout.setBackgroundResource(R.drawable.black_button_dark);
                         }
                     }
@@ -654,7 +654,7 @@ public class XtremeLoginHelper implements MainAsynListener<String>, LoginInterfa
                 urlc.setRequestMethod("HEAD");
                 urlc.setReadTimeout(1500);
                 urlc.setConnectTimeout(1500);
-                isConnected = (urlc.getResponseCode() == 200);
+                isConnected = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 e.printStackTrace();
                 isConnected = false;

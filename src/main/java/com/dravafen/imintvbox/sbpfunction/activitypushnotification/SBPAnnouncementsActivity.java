@@ -88,8 +88,7 @@ public class SBPAnnouncementsActivity extends AppCompatActivity {
         // onResume runs right after onCreate with the same check. The alive test keeps the two
         // from starting a second clock thread.
         if (myThread == null || !myThread.isAlive()) {
-            Runnable myRunnable = new CountDownRunner();
-            myThread = new Thread(myRunnable);
+            myThread = new Thread(new CountDownRunner());
             myThread.start();
         }
 
@@ -184,8 +183,7 @@ public class SBPAnnouncementsActivity extends AppCompatActivity {
 
         // onPause interrupts the clock thread, so each resume has to start a new one.
         if (myThread == null || !myThread.isAlive()) {
-            Runnable myRunnable = new CountDownRunner();
-            myThread = new Thread(myRunnable);
+            myThread = new Thread(new CountDownRunner());
             myThread.start();
         }
 
@@ -323,27 +321,23 @@ public class SBPAnnouncementsActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
     }
 
-    private class OnFocusChangeAccountListener implements android.view.View.OnFocusChangeListener {
-        private final android.view.View view;
+    private class OnFocusChangeAccountListener implements View.OnFocusChangeListener {
+        private final View view;
 
-        public OnFocusChangeAccountListener(android.view.View view) {
+        public OnFocusChangeAccountListener(View view) {
             this.view = view;
         }
 
         @Override
-        public void onFocusChange(android.view.View view, boolean hasFocus) {
+        public void onFocusChange(View view, boolean hasFocus) {
             if (hasFocus) {
-                float scale = 1;
-                float q = 1f;
-                q = hasFocus ? 1.23f : 1f;
-                scale = q;
+                float scale = hasFocus ? 1.23f : 1f;
                 performScaleXAnimation(scale);
                 performScaleYAnimation(scale);
 
             } else if (!hasFocus) {
 
-                float scale = 1;
-                scale = hasFocus ? 1.09f : 1f;
+                float scale = hasFocus ? 1.09f : 1f;
                 performScaleXAnimation(scale);
                 performScaleYAnimation(scale);
                 performAlphaAnimation(hasFocus);
@@ -367,12 +361,9 @@ public class SBPAnnouncementsActivity extends AppCompatActivity {
         private void performAlphaAnimation(boolean isFocus) {
 
             if (isFocus) {
-                float scale = 1;
-                float q = 1f;
-                q = isFocus ? 0.6f : 0.5f;
-                scale = q;
+                float alpha = isFocus ? 0.6f : 0.5f;
 
-                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", scale);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", alpha);
                 animator.setDuration(150);
                 animator.start();
             }

@@ -772,7 +772,7 @@ public class FirebaseRegisterDeviceActivity extends AppCompatActivity implements
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-        } catch (Exception ewe) {
+        } catch (Exception e) {
 
         }
     }

@@ -79,7 +79,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener ,
                 public void handleMessage(Message msg) {
 
                     if (msg.what == 1) {
-                        Utils.showProgressDialog((Context) context);
+                        Utils.showProgressDialog(context);
                     }
                 }
             };
