@@ -831,7 +831,7 @@ public class MultiUserAdapterNew extends RecyclerView.Adapter<MultiUserAdapterNe
                         normalisedUrl = normalisedUrl + "/";
                     }
 
-                        editanyname = any_name;
+                    editanyname = any_name;
                     editusername = username;
                     editpassword = password;
                     // Stored in a static AppConst field, so the normalised URL is visible outside
